@@ -1,0 +1,7 @@
+package Ad;
+
+/**
+ * Has no members and declares no state or behaviour of its own.
+ */
+public class PlaceholderFragment {
+}
