@@ -1,0 +1,64 @@
+package global.fantasyfighter.malaysianews;
+
+import android.os.Bundle;
+import android.support.v4.app.ListFragment;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import ff2.Malaysia.news.malaysia.today.R;
+
+/**
+ * Lists the categories of the NewsPaper in its arguments. Shown for SCMP, once in the main
+ * container, where a tap opens the category's sub-categories, and once in the drawer, where a tap
+ * opens the tabs of that category's sub-feeds.
+ */
+public class CategoriesListFragment extends ListFragment {
+    private NewsPaper newsPaper;
+
+    public static CategoriesListFragment newInstance() {
+        return new CategoriesListFragment();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        newsPaper = getArguments().getParcelable("newsppaersfragment.parceablekey");
+        setListAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,
+                newsPaper.getCategories()));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (isInMainContainer()) {
+            ((CategoriesListActivity) getActivity())
+                    .fragmentPositionCallBack(CategoriesListActivity.KEYCATORIESLISTFRAGMENT);
+        }
+    }
+
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        super.onListItemClick(l, v, position, id);
+        CategoriesListActivity activity = (CategoriesListActivity) getActivity();
+        if (isInMainContainer()) {
+            activity.backToCategoriesFragment(position, newsPaper);
+        } else {
+            activity.toViewPagerFragment(newsPaper.getUniversal(), position);
+        }
+    }
+
+    public void showText(String text) {
+        setEmptyText(text);
+    }
+
+    private boolean isInMainContainer() {
+        return getId() == R.id.fragment_container_main;
+    }
+
+    public interface OnFragmentInteractionListener {
+        void onFragmentInteraction(String universal, int link, NewsPaper newsPaper);
+
+        void toRealContentFragment(String link, String universal, String title);
+    }
+}

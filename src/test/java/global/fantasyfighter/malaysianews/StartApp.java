@@ -1,0 +1,120 @@
+package global.fantasyfighter.malaysianews;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.ListFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import ff2.Malaysia.news.malaysia.today.R;
+
+/**
+ * The start command (see README): launches CategoriesListActivity as Android does, lets it
+ * settle, prints what the screen shows and writes target/start-screen.png. No assertions; not
+ * part of the test run.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        ActivityController<CategoriesListActivity> controller =
+                Robolectric.buildActivity(CategoriesListActivity.class).setup();
+        CategoriesListActivity activity = controller.get();
+        settle(Long.getLong("start.settleMillis", 8000));
+
+        System.out.println("== toolbar: " + activity.getToolBar().getTitle());
+        System.out.println("== tabs: " + texts((ViewGroup) activity.getActivitySlidingTabLayout().getChildAt(0)));
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            printLists(f);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog: " + texts((ViewGroup) dialog.getWindow().getDecorView()));
+        }
+
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null && dialog.isShowing()) {
+            View d = dialog.getWindow().getDecorView();
+            canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
+            d.draw(canvas);
+        }
+        File out = new File("target/start-screen.png");
+        FileOutputStream stream = new FileOutputStream(out);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        stream.close();
+        System.out.println("== screenshot: " + out.getAbsolutePath());
+    }
+
+    private static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static void printLists(Fragment f) {
+        if (f == null) {
+            return;
+        }
+        if (f instanceof ListFragment && f.getView() != null) {
+            ListView list = ((ListFragment) f).getListView();
+            System.out.println("== list of " + f.getClass().getSimpleName() + " (" + list.getCount() + " rows):");
+            for (int i = 0; i < list.getChildCount(); i++) {
+                System.out.println("  " + texts(null, list.getChildAt(i)));
+            }
+        }
+        if (f.getHost() != null && f.getChildFragmentManager().getFragments() != null) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                printLists(child);
+            }
+        }
+    }
+
+    private static String texts(ViewGroup group) {
+        return texts(group, group);
+    }
+
+    private static String texts(ViewGroup group, View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString().trim();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+}
