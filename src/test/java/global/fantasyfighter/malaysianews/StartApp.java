@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.ListFragment;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,12 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import ff2.Malaysia.news.malaysia.today.R;
 
 /**
  * The start command (see README): launches CategoriesListActivity as Android does, lets it
- * settle, prints what the screen shows and writes target/start-screen.png. No assertions; not
+ * settle, prints what the screen shows and writes target/start-screen.png (and, with the drawer
+ * closed, target/start-screen-list.png). No assertions; not
  * part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,7 @@ import ff2.Malaysia.news.malaysia.today.R;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        StandIn.serve(StandIn.SITES);
         ActivityController<CategoriesListActivity> controller =
                 Robolectric.buildActivity(CategoriesListActivity.class).setup();
         CategoriesListActivity activity = controller.get();
@@ -51,6 +55,14 @@ public class StartApp {
             System.out.println("== dialog: " + texts((ViewGroup) dialog.getWindow().getDecorView()));
         }
 
+        screenshot(activity, dialog, "target/start-screen.png");
+        // The drawer opens by itself on start; close it to see the list under it.
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawers();
+        settle(1000);
+        screenshot(activity, null, "target/start-screen-list.png");
+    }
+
+    private static void screenshot(CategoriesListActivity activity, Dialog dialog, String path) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -60,7 +72,7 @@ public class StartApp {
             canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
             d.draw(canvas);
         }
-        File out = new File("target/start-screen.png");
+        File out = new File(path);
         FileOutputStream stream = new FileOutputStream(out);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         stream.close();
@@ -70,7 +82,7 @@ public class StartApp {
     private static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }

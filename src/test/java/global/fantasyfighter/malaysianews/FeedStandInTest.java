@@ -1,0 +1,85 @@
+package global.fantasyfighter.malaysianews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import Galvenor.Galvenor_2;
+import ff2.Malaysia.news.malaysia.today.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedStandInTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private void page(String hostAndPath, String html) throws Exception {
+        File file = new File(folder.getRoot(), hostAndPath + "index.html");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static ContentFragment contentFragment(CategoriesListActivity activity, String link) {
+        Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
+        if (pager == null || pager.getChildFragmentManager().getFragments() == null) {
+            return null;
+        }
+        for (Fragment f : pager.getChildFragmentManager().getFragments()) {
+            if (f instanceof ContentFragment && link.equals(f.getArguments().getString("keylink"))) {
+                return (ContentFragment) f;
+            }
+        }
+        return null;
+    }
+
+    static ListAdapter rowsOf(CategoriesListActivity activity, String link) {
+        ContentFragment f = contentFragment(activity, link);
+        return f == null ? null : f.getListAdapter();
+    }
+
+    static String title(ContentFragment f, int row) {
+        View view = f.getListAdapter().getView(row, null, f.getListView());
+        return ((TextView) view.findViewById(R.id.textview_title)).getText().toString();
+    }
+
+    @Test
+    public void startScreenListsTheServedRowsOfTheFirstTab() throws Exception {
+        String first = Galvenor_2.LINK_CATEGORIES_MALAYSIATODAY[0];
+        page(first.substring("http://".length()), "<html><body><div><div class=\"article-header\">"
+                + "<a href=\"http://www.malaysia-today.net/x/1/\">Served headline</a></div>"
+                + "<div class=\"article-content\">Served summary</div><div class=\"article-photo\"></div></div></body></html>");
+        StandIn.serve(folder.getRoot());
+
+        final CategoriesListActivity activity = Robolectric.buildActivity(CategoriesListActivity.class).setup().get();
+        assertTrue(StandIn.waitFor(() -> rowsOf(activity, first) != null && rowsOf(activity, first).getCount() > 0, 15000));
+        ListAdapter rows = rowsOf(activity, first);
+        assertEquals(1, rows.getCount());
+        assertEquals("Served headline", title(contentFragment(activity, first), 0));
+    }
+
+    @Test
+    public void aCategoryPageWithNoRowsGivesTheEmptyFeedToast() throws Exception {
+        String first = Galvenor_2.LINK_CATEGORIES_MALAYSIATODAY[0];
+        page(first.substring("http://".length()), "<html><body><p>nothing here</p></body></html>");
+        StandIn.serve(folder.getRoot());
+
+        Robolectric.buildActivity(CategoriesListActivity.class).setup();
+        assertTrue(StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("NO feed Found!"), 15000));
+    }
+}
