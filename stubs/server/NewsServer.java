@@ -185,7 +185,7 @@ public class NewsServer {
         if (name.endsWith(".jpg") || name.endsWith(".jpeg")) {
             return "image/jpeg";
         }
-        if (name.endsWith(".xml") || name.contains("rss") || name.contains("feed")) {
+        if (name.endsWith(".xml") || name.endsWith(".rss")) {
             return "text/xml; charset=utf-8";
         }
         return "text/html; charset=utf-8";

@@ -172,7 +172,7 @@ public class Galvenor_2 {
                     "http://www.harakahdaily.net/index.php/tech-news/kesatuan-fikrah","http://www.harakahdaily.net/index.php/tech-news/lain-lain","http://www.harakahdaily.net/index.php/tech-news/gerbang-it",
                     "http://www.harakahdaily.net/index.php/tech-news/fiqh-wanita"};
 
-    public static final String[]  CATEGORIES_BH=new String[]{"Terknin","Semasa","Dunia","Hiburan","Kolumnis"};
+    public static final String[]  CATEGORIES_BH=new String[]{"Terknin","Semasa","Dunia","Bisnes","Hiburan","Kolumnis"};
     public static final String[]  LINK_CATEGORIES_BH=new String[]{"http://www.bharian.com.my/terkini.xml","http://www.bharian.com.my/semasa.xml","http://www.bharian.com.my/dunia.xml",
                                     "http://www.bharian.com.my/bisnes.xml","http://www.bharian.com.my/hiburan.xml","http://www.bharian.com.my/kolumnis.xml"};
 
@@ -184,7 +184,7 @@ public class Galvenor_2 {
     public static final String[]  CATEGORIES_MALAYSIATODAY=new String[]{"Letters/Surat","Guest Columnists","News/Commentaries","Berita/Komentar","From Around The Blogs",
                                         "Special Reposts","The Corridors of Power","No Holds Barred"};
     public static final String[]  LINK_CATEGORIES_MALAYSIATODAY=new String[]{"http://www.malaysia-today.net/category/letterssurat/",
-            "http://www.malaysia-today.net/category/guest-columnists/","http://www.malaysia-today.net/category/newscommentaries/","http://www.malaysia-today.net/category/newscommentaries/"
+            "http://www.malaysia-today.net/category/guest-columnists/","http://www.malaysia-today.net/category/newscommentaries/"
             ,"http://www.malaysia-today.net/category/beritakomentar/","http://www.malaysia-today.net/category/from-around-the-blogs/",
             "http://www.malaysia-today.net/category/special-reports/","http://www.malaysia-today.net/category/the-corridors-of-power/",
                                         "http://www.malaysia-today.net/category/no-holds-barred/"};

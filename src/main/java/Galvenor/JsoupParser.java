@@ -557,9 +557,9 @@ public class JsoupParser {
                         if (as.size()>0){
                             a=as.get(0);
                             this.link.add("http://m.utusan.com.my"+a.attr("href"));
+                            this.title.add(h2.text());
+                            this.imagelink.add("http://m.utusan.com.my"+img.attr("src"));
                         }
-                        this.title.add(h2.text());
-                        this.imagelink.add("http://m.utusan.com.my"+img.attr("src"));
                     }else if(h2s.size()>0){
                         Element h2=h2s.get(0);
                         Elements as=h2.getElementsByTag("a");
@@ -567,9 +567,9 @@ public class JsoupParser {
                         if (as.size()>0){
                             a=as.get(0);
                             this.link.add("http://m.utusan.com.my"+a.attr("href"));
+                            this.title.add(h2.text());
+                            this.imagelink.add("null__text");
                         }
-                        this.title.add(h2.text());
-                        this.imagelink.add("null__text");
                     }
                 }
             }

@@ -26,11 +26,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import Galvenor.Galvenor_2;
 import ff2.Malaysia.news.malaysia.today.R;
 
 /**
  * The start command (see README): launches CategoriesListActivity as Android does, lets it
- * settle, prints what the screen shows and writes target/start-screen.png (and, with the drawer
+ * settle (with START_PAPER=NAME in the environment, taps that paper in the drawer and settles again), prints what the screen shows and writes target/start-screen.png (and, with the drawer
  * closed, target/start-screen-list.png). No assertions; not
  * part of the test run.
  */
@@ -44,6 +45,18 @@ public class StartApp {
                 Robolectric.buildActivity(CategoriesListActivity.class).setup();
         CategoriesListActivity activity = controller.get();
         settle(Long.getLong("start.settleMillis", 8000));
+        String paper = System.getenv("START_PAPER");
+        if (paper != null && !paper.isEmpty()) {
+            // A tap on that paper's row in the drawer.
+            ListView drawer = activity.globalNewsPapersFragment.getListView();
+            for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+                String key = (String) drawer.getAdapter().getItem(i);
+                if (paper.equalsIgnoreCase(key) || paper.equals(Galvenor_2.nameToEntity.get(key).getChineseName())) {
+                    drawer.getAdapter().getView(i, null, drawer).performClick();
+                }
+            }
+            settle(Long.getLong("start.settleMillis", 8000));
+        }
 
         System.out.println("== toolbar: " + activity.getToolBar().getTitle());
         System.out.println("== tabs: " + texts((ViewGroup) activity.getActivitySlidingTabLayout().getChildAt(0)));
