@@ -842,7 +842,7 @@ public class Galvenor_2 {
     public static HashMap<String,String> engToChinese=new HashMap<String, String>();
     static{
         for(int i=0;i<LISTOFNEWSPAPERS_MOD.length;i++){
-            chineseToEng.put(LISTOFNEWSPAPERS_ENG_MOD[i],LISTOFNEWSPAPERS_MOD[i]);
+            engToChinese.put(LISTOFNEWSPAPERS_ENG_MOD[i],LISTOFNEWSPAPERS_MOD[i]);
         }
     }
 

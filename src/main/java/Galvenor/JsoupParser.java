@@ -101,7 +101,7 @@ public class JsoupParser {
                     if (imgs.size()>0){
                         Element img=imgs.get(0);
                         if(img.toString().contains("srcset=\"")){
-                            this.content = "<img src=\""+ img.attr("srcset")+"\""+this.content;
+                            this.content = "<img src=\""+ img.attr("srcset")+"\">"+this.content;
                         }
                     }
                 }

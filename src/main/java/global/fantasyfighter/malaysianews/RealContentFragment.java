@@ -1251,7 +1251,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 	        					 if (!activity.checkDbHasLink(activity.getDb(), link,"true")) {
 	        					AsyncTask<Void, Void, Void> task = activity.getWriteNewsAsyncTask(
 		       							((CategoriesListActivity)getActivity()).getDb(), universal
-		       							, parser.content, link, null,
+		       							, parser != null ? parser.content : realcontent, link, null,
 		       							globalTitle, "true"
 		       							);
 		       					task.execute();

@@ -31,7 +31,8 @@ import ff2.Malaysia.news.malaysia.today.R;
 
 /**
  * The start command (see README): launches CategoriesListActivity as Android does, lets it
- * settle (with START_PAPER=NAME in the environment, taps that paper in the drawer and settles again), prints what the screen shows and writes target/start-screen.png (and, with the drawer
+ * settle (with START_PAPER=NAME in the environment, taps that paper in the drawer and settles again; with START_ROW=N, taps row N of the
+ * shown list and settles again), prints what the screen shows and writes target/start-screen.png (and, with the drawer
  * closed, target/start-screen-list.png). No assertions; not
  * part of the test run.
  */
@@ -53,6 +54,19 @@ public class StartApp {
                 String key = (String) drawer.getAdapter().getItem(i);
                 if (paper.equalsIgnoreCase(key) || paper.equals(Galvenor_2.nameToEntity.get(key).getChineseName())) {
                     drawer.getAdapter().getView(i, null, drawer).performClick();
+                }
+            }
+            settle(Long.getLong("start.settleMillis", 8000));
+        }
+        String row = System.getenv("START_ROW");
+        if (row != null && !row.isEmpty()) {
+            // A tap on that row of the shown list.
+            Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
+            for (Fragment f : pager.getChildFragmentManager().getFragments()) {
+                if (f instanceof ContentFragment && f.isVisible() && f.getUserVisibleHint()) {
+                    ListView list = ((ContentFragment) f).getListView();
+                    list.getAdapter().getView(Integer.parseInt(row), null, list).performClick();
+                    break;
                 }
             }
             settle(Long.getLong("start.settleMillis", 8000));
@@ -110,6 +124,12 @@ public class StartApp {
             for (int i = 0; i < list.getChildCount(); i++) {
                 System.out.println("  " + texts(null, list.getChildAt(i)));
             }
+        }
+        if (f instanceof RealContentFragment && f.getView() != null) {
+            View scroll = f.getView().findViewById(R.id.scrollview_realcontent);
+            TextView text = (TextView) f.getView().findViewById(R.id.textview_realcontent);
+            System.out.println("== article" + (scroll.getVisibility() != View.VISIBLE ? " (web view)" : "") + ": "
+                    + text.getText().toString().replace('\n', ' '));
         }
         if (f.getHost() != null && f.getChildFragmentManager().getFragments() != null) {
             for (Fragment child : f.getChildFragmentManager().getFragments()) {
