@@ -430,7 +430,7 @@ public class RecordDetailFragment extends Fragment
             	Pattern pattern1 	= 		Pattern.compile("\\.cn/.+?/");
             				
             	//INSTANTIATE A MATCHER
-            	String link 		= 		source; 
+            	String link 		= 		mLink; 
     			Matcher matcher1 	= 		pattern1.matcher(link);
     			 
     			if (matcher1.find())

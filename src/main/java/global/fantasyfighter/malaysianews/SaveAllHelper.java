@@ -65,6 +65,7 @@ public class SaveAllHelper implements ReturnParseInterface {
         if (universal.equals(Tools.BBC.toString())){
             // BBC items make no network request. Each one carries its content already, so
             // setParser runs right away on the calling thread.
+            count = list.size();
             for(DownloadItem item:list){
                 JsoupParser parser = new JsoupParser(item.category, modifiedLink(item.link,item.universal,item.category), item.title, item.universal);
                 // if realContent is not null, we just pass it to parser.content.
