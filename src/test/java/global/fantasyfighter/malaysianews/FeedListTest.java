@@ -25,6 +25,7 @@ import java.util.List;
 
 import Galvenor.Galvenor_2;
 import Galvenor.JsoupParser;
+import ff2.Malaysia.news.malaysia.today.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedListTest {
@@ -32,7 +33,8 @@ public class FeedListTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     static void tapPaper(CategoriesListActivity activity, String key) {
-        ListView drawer = activity.globalNewsPapersFragment.getListView();
+        ListView drawer = ((NewsPapersFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.left_drawersubcontainer)).getListView();
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
             if (key.equals(drawer.getAdapter().getItem(i))) {
                 drawer.getAdapter().getView(i, null, drawer).performClick();

@@ -2,13 +2,18 @@ package global.fantasyfighter.malaysianews;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import vvolley.MySingleton;
@@ -62,6 +67,20 @@ public final class StandIn {
         Field instance = MySingleton.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /**
+     * Lets a second of frames pass: the clock moves on and the window is drawn each frame, as a
+     * display does (the drawer's slide advances only while it is drawn).
+     */
+    public static void frames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root.draw(canvas);
+        }
     }
 
     /** Idles the main looper until the condition holds or the time is up; returns the condition. */

@@ -85,7 +85,7 @@ public class StartApp {
         screenshot(activity, dialog, "target/start-screen.png");
         // The drawer opens by itself on start; close it to see the list under it.
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawers();
-        settle(1000);
+        StandIn.frames(activity);
         screenshot(activity, null, "target/start-screen-list.png");
     }
 
