@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,6 +75,39 @@ public class FeedListTest {
         ContentFragment list = FeedStandInTest.contentFragment(activity, first);
         assertEquals(2, list.getListAdapter().getCount());
         assertEquals("Star: Floods recede in Kelantan", FeedStandInTest.title(list, 0));
+    }
+
+    private static String mtRows(int n) {
+        StringBuilder html = new StringBuilder("<html><body>");
+        for (int i = 1; i <= n; i++) {
+            html.append("<div><div class=\"article-header\"><a href=\"http://mt.test/").append(i).append("/\">Row ")
+                    .append(i).append("</a></div><div class=\"article-content\">S</div><div class=\"article-photo\"></div></div>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
+    @Test
+    public void refreshLoadsTheListAgainAndAReadRowHasTheGreySideBar() throws Exception {
+        final String first = Galvenor_2.LINK_CATEGORIES_MALAYSIATODAY[0];
+        serve(first + "index.html", mtRows(1));
+        final CategoriesListActivity activity = Robolectric.buildActivity(CategoriesListActivity.class).setup().get();
+        assertTrue(StandIn.waitFor(() -> FeedStandInTest.rowsOf(activity, first) != null
+                && FeedStandInTest.rowsOf(activity, first).getCount() == 1, 15000));
+
+        serve(first + "index.html", mtRows(2));
+        assertTrue(activity.getToolBar().getMenu().performIdentifierAction(R.id.menu_item_refresh_content_fragment, 0));
+        assertTrue(StandIn.waitFor(() -> FeedStandInTest.rowsOf(activity, first).getCount() == 2, 15000));
+
+        activity.putLinkToWatchedDb("http://mt.test/2/");
+        ContentFragment list = FeedStandInTest.contentFragment(activity, first);
+        int grey = activity.getResources().getColor(R.color.gray);
+        assertEquals(grey, sideBar(list, 1));
+        assertNotEquals(grey, sideBar(list, 0));
+    }
+
+    private static int sideBar(ContentFragment list, int row) {
+        View view = list.getListAdapter().getView(row, null, list.getListView());
+        return ((ColorDrawable) view.findViewById(R.id.textview_sidebar).getBackground()).getColor();
     }
 
     @Test

@@ -75,7 +75,7 @@ public class StoredArticlesTest {
                 new HashSet<String>(titles));
 
         ListView list = ((RecordFragment) shown(activity)).getListView();
-        list.getAdapter().getView(1, null, list).performClick();
+        list.getAdapter().getView(titles.indexOf("Letters: Parliament sits again"), null, list).performClick();
         assertTrue(StandIn.waitFor(() -> shown(activity) instanceof RecordDetailFragment && shown(activity).getView() != null, 5000));
         TextView text = (TextView) shown(activity).getView().findViewById(R.id.textview_realcontent);
         assertTrue(text.getText().toString().contains("full text of the article on parliament sits again"));
