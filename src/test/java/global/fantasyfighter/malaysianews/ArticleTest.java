@@ -21,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,10 +33,7 @@ public class ArticleTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private void serve(String url, String html) throws Exception {
-        File file = new File(folder.getRoot(), url.substring("http://".length()));
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), html.getBytes(StandardCharsets.UTF_8));
-        StandIn.serve(folder.getRoot());
+        StandIn.serve(folder.getRoot(), url, html);
     }
 
     static RealContentFragment article(CategoriesListActivity activity, String link) {

@@ -17,9 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -56,10 +53,7 @@ public class FeedListTest {
     }
 
     private String serve(String url, String body) throws Exception {
-        File file = new File(folder.getRoot(), url.substring("http://".length()));
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
-        StandIn.serve(folder.getRoot());
+        StandIn.serve(folder.getRoot(), url, body);
         return url;
     }
 
@@ -89,12 +83,12 @@ public class FeedListTest {
     @Test
     public void refreshLoadsTheListAgainAndAReadRowHasTheGreySideBar() throws Exception {
         final String first = Galvenor_2.LINK_CATEGORIES_MALAYSIATODAY[0];
-        serve(first + "index.html", mtRows(1));
+        serve(first, mtRows(1));
         final CategoriesListActivity activity = Robolectric.buildActivity(CategoriesListActivity.class).setup().get();
         assertTrue(StandIn.waitFor(() -> FeedStandInTest.rowsOf(activity, first) != null
                 && FeedStandInTest.rowsOf(activity, first).getCount() == 1, 15000));
 
-        serve(first + "index.html", mtRows(2));
+        serve(first, mtRows(2));
         assertTrue(activity.getToolBar().getMenu().performIdentifierAction(R.id.menu_item_refresh_content_fragment, 0));
         assertTrue(StandIn.waitFor(() -> FeedStandInTest.rowsOf(activity, first).getCount() == 2, 15000));
 

@@ -16,9 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import Galvenor.Galvenor_2;
 import ff2.Malaysia.news.malaysia.today.R;
@@ -27,12 +24,6 @@ import ff2.Malaysia.news.malaysia.today.R;
 public class FeedStandInTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private void page(String hostAndPath, String html) throws Exception {
-        File file = new File(folder.getRoot(), hostAndPath + "index.html");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), html.getBytes(StandardCharsets.UTF_8));
-    }
 
     static ContentFragment contentFragment(CategoriesListActivity activity, String link) {
         Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
@@ -60,10 +51,9 @@ public class FeedStandInTest {
     @Test
     public void startScreenListsTheServedRowsOfTheFirstTab() throws Exception {
         String first = Galvenor_2.LINK_CATEGORIES_MALAYSIATODAY[0];
-        page(first.substring("http://".length()), "<html><body><div><div class=\"article-header\">"
+        StandIn.serve(folder.getRoot(), first, "<html><body><div><div class=\"article-header\">"
                 + "<a href=\"http://www.malaysia-today.net/x/1/\">Served headline</a></div>"
                 + "<div class=\"article-content\">Served summary</div><div class=\"article-photo\"></div></div></body></html>");
-        StandIn.serve(folder.getRoot());
 
         final CategoriesListActivity activity = Robolectric.buildActivity(CategoriesListActivity.class).setup().get();
         assertTrue(StandIn.waitFor(() -> rowsOf(activity, first) != null && rowsOf(activity, first).getCount() > 0, 15000));
@@ -75,8 +65,7 @@ public class FeedStandInTest {
     @Test
     public void aCategoryPageWithNoRowsGivesTheEmptyFeedToast() throws Exception {
         String first = Galvenor_2.LINK_CATEGORIES_MALAYSIATODAY[0];
-        page(first.substring("http://".length()), "<html><body><p>nothing here</p></body></html>");
-        StandIn.serve(folder.getRoot());
+        StandIn.serve(folder.getRoot(), first, "<html><body><p>nothing here</p></body></html>");
 
         Robolectric.buildActivity(CategoriesListActivity.class).setup();
         assertTrue(StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null

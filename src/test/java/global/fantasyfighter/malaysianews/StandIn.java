@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -60,6 +62,18 @@ public final class StandIn {
         System.setProperty("javax.net.ssl.trustStore", "stubs/server/newsserver.p12");
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
+    }
+
+    /**
+     * Writes body where the stand-in looks for url under root (a path ending in "/" gets
+     * "index.html", as the server maps it), then serves root.
+     */
+    public static void serve(File root, String url, String body) throws Exception {
+        String path = url.substring("http://".length());
+        File file = new File(root, path.endsWith("/") ? path + "index.html" : path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
+        serve(root);
     }
 
     /** Each test has a new Application: drop the one MySingleton kept from an earlier test. */

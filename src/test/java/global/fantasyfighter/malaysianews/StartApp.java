@@ -73,13 +73,13 @@ public class StartApp {
         }
 
         System.out.println("== toolbar: " + activity.getToolBar().getTitle());
-        System.out.println("== tabs: " + texts((ViewGroup) activity.getActivitySlidingTabLayout().getChildAt(0)));
+        System.out.println("== tabs: " + texts(activity.getActivitySlidingTabLayout().getChildAt(0)));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             printLists(f);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog: " + texts((ViewGroup) dialog.getWindow().getDecorView()));
+            System.out.println("== dialog: " + texts(dialog.getWindow().getDecorView()));
         }
 
         screenshot(activity, dialog, "target/start-screen.png");
@@ -122,7 +122,7 @@ public class StartApp {
             ListView list = ((ListFragment) f).getListView();
             System.out.println("== list of " + f.getClass().getSimpleName() + " (" + list.getCount() + " rows):");
             for (int i = 0; i < list.getChildCount(); i++) {
-                System.out.println("  " + texts(null, list.getChildAt(i)));
+                System.out.println("  " + texts(list.getChildAt(i)));
             }
         }
         if (f instanceof RealContentFragment && f.getView() != null) {
@@ -138,11 +138,7 @@ public class StartApp {
         }
     }
 
-    private static String texts(ViewGroup group) {
-        return texts(group, group);
-    }
-
-    private static String texts(ViewGroup group, View view) {
+    private static String texts(View view) {
         StringBuilder sb = new StringBuilder();
         collect(view, sb);
         return sb.toString().trim();
