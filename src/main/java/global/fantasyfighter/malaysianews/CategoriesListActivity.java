@@ -945,8 +945,9 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
 			bundle.putParcelable("newsppaersfragment.parceablekey", newsPaper);
 			categoriesListFragment.setArguments(bundle);
 			
+				// Named "first" so that popToFirst returns here from a category's feed.
 				getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_main, categoriesListFragment,FRAGMENTTAG)
-		        .commit();	
+		        .addToBackStack("first").commit();	
 			
 		}else{
 			getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_main, categoriesListFragment,FRAGMENTTAG)

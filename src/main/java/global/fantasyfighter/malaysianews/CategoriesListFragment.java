@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import Galvenor.Galvenor_2;
 import ff2.Malaysia.news.malaysia.today.R;
 
 /**
- * Lists the categories of the NewsPaper in its arguments. Shown for SCMP, once in the main
- * container, where a tap opens the category's sub-categories, and once in the drawer, where a tap
- * opens the tabs of that category's sub-feeds.
+ * Lists the categories of the NewsPaper in its arguments. In the main container a tap opens
+ * SCMP's sub-categories of that category, and for any other paper (opened from another screen)
+ * the category's feed; in the drawer (SCMP only) a tap opens the tabs of that category's sub-feeds.
  */
 public class CategoriesListFragment extends ListFragment {
     private NewsPaper newsPaper;
@@ -41,8 +42,10 @@ public class CategoriesListFragment extends ListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
         CategoriesListActivity activity = (CategoriesListActivity) getActivity();
-        if (isInMainContainer()) {
+        if (isInMainContainer() && newsPaper.getUniversal().equals(Galvenor_2.Tools.SCMPENGNAME.toString())) {
             activity.backToCategoriesFragment(position, newsPaper);
+        } else if (isInMainContainer()) {
+            activity.onFragmentInteraction(newsPaper.getUniversal(), position, newsPaper);
         } else {
             activity.toViewPagerFragment(newsPaper.getUniversal(), position);
         }

@@ -174,6 +174,28 @@ public class DrawerAndSettingsTest {
     }
 
     @Test
+    public void aPaperOpenedFromAnotherScreenOpensACategorysFeedAndBackReturnsToTheList() throws Exception {
+        StandIn.serve(StandIn.SITES);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoriesListActivity.class)
+                .putExtra("frommainactivity", true)
+                .putExtra("newsppaersfragment.parceablekey", Galvenor_2.nameToEntity.get(Galvenor_2.Tools.THESTAR.toString()));
+        final CategoriesListActivity activity = Robolectric.buildActivity(CategoriesListActivity.class, intent).setup().get();
+        current = activity;
+        settle();
+        CategoriesListFragment categories = (CategoriesListFragment) inMain(activity);
+        assertEquals(Arrays.asList(Galvenor_2.CATEGORIES_THESTAR), items(categories.getListAdapter()));
+        categories.getListView().performItemClick(null, 0, 0);
+        assertTrue(StandIn.waitFor(() -> inMain(activity) instanceof ContentFragment
+                && ((ContentFragment) inMain(activity)).getListAdapter() != null
+                && ((ContentFragment) inMain(activity)).getListAdapter().getCount() == 2, 15000));
+        assertEquals("Star: Floods recede in Kelantan", FeedStandInTest.title((ContentFragment) inMain(activity), 0));
+        settle(); // the feed's screen closes the drawer that opened on start
+        activity.onBackPressed();
+        settle();
+        assertTrue(inMain(activity) instanceof CategoriesListFragment);
+    }
+
+    @Test
     public void scmpDrawerListOpensTheTabsOfACategorysSubFeeds() throws Exception {
         final CategoriesListActivity activity = launch();
         FeedListTest.tapPaper(activity, SCMP);
