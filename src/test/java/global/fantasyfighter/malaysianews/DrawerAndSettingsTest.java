@@ -60,6 +60,12 @@ public class DrawerAndSettingsTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
     }
 
+    private static int mainFeedRows(CategoriesListActivity activity) {
+        Fragment main = inMain(activity);
+        return main instanceof ContentFragment && ((ContentFragment) main).getListAdapter() != null
+                ? ((ContentFragment) main).getListAdapter().getCount() : -1;
+    }
+
     private static List<String> items(ListAdapter adapter) {
         List<String> items = new ArrayList<String>();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -167,9 +173,7 @@ public class DrawerAndSettingsTest {
         SubCategoriesFragment sub = (SubCategoriesFragment) inMain(activity);
         assertEquals(Arrays.asList(Galvenor_2.SUBCATEGORIES_SCMP_NEWS_0_), items(sub.getListAdapter()));
         sub.getListView().performItemClick(null, 1, 1);
-        assertTrue(StandIn.waitFor(() -> inMain(activity) instanceof ContentFragment
-                && ((ContentFragment) inMain(activity)).getListAdapter() != null
-                && ((ContentFragment) inMain(activity)).getListAdapter().getCount() == 2, 15000));
+        assertTrue(StandIn.waitFor(() -> mainFeedRows(activity) == 2, 15000));
         assertEquals("SCMP Hong Kong: Harbour plan approved", FeedStandInTest.title((ContentFragment) inMain(activity), 0));
     }
 
@@ -185,9 +189,7 @@ public class DrawerAndSettingsTest {
         CategoriesListFragment categories = (CategoriesListFragment) inMain(activity);
         assertEquals(Arrays.asList(Galvenor_2.CATEGORIES_THESTAR), items(categories.getListAdapter()));
         categories.getListView().performItemClick(null, 0, 0);
-        assertTrue(StandIn.waitFor(() -> inMain(activity) instanceof ContentFragment
-                && ((ContentFragment) inMain(activity)).getListAdapter() != null
-                && ((ContentFragment) inMain(activity)).getListAdapter().getCount() == 2, 15000));
+        assertTrue(StandIn.waitFor(() -> mainFeedRows(activity) == 2, 15000));
         assertEquals("Star: Floods recede in Kelantan", FeedStandInTest.title((ContentFragment) inMain(activity), 0));
         settle(); // the feed's screen closes the drawer that opened on start
         activity.onBackPressed();
