@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,16 +36,7 @@ public class ArticleTest {
     }
 
     static RealContentFragment article(CategoriesListActivity activity, String link) {
-        Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
-        if (!(pager instanceof RealContentViewPagerFragment) || pager.getChildFragmentManager().getFragments() == null) {
-            return null;
-        }
-        for (Fragment f : pager.getChildFragmentManager().getFragments()) {
-            if (f instanceof RealContentFragment && link.equals(f.getArguments().getString("keylink"))) {
-                return (RealContentFragment) f;
-            }
-        }
-        return null;
+        return FeedStandInTest.page(activity, RealContentFragment.class, link);
     }
 
     static String text(CategoriesListActivity activity, String link) {

@@ -25,17 +25,22 @@ public class FeedStandInTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    static ContentFragment contentFragment(CategoriesListActivity activity, String link) {
+    /** The page of the given type and link in the pager that the main container shows, or null. */
+    static <T extends Fragment> T page(CategoriesListActivity activity, Class<T> type, String link) {
         Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_main);
         if (pager == null || pager.getChildFragmentManager().getFragments() == null) {
             return null;
         }
         for (Fragment f : pager.getChildFragmentManager().getFragments()) {
-            if (f instanceof ContentFragment && link.equals(f.getArguments().getString("keylink"))) {
-                return (ContentFragment) f;
+            if (type.isInstance(f) && link.equals(f.getArguments().getString("keylink"))) {
+                return type.cast(f);
             }
         }
         return null;
+    }
+
+    static ContentFragment contentFragment(CategoriesListActivity activity, String link) {
+        return page(activity, ContentFragment.class, link);
     }
 
     static ListAdapter rowsOf(CategoriesListActivity activity, String link) {
