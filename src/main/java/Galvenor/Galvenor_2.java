@@ -314,12 +314,13 @@ public class Galvenor_2 {
     public static final String[] CATEGORIES_HOUKONGDAILY=new String[]{"即時新聞","A1澳門新聞","A2澳門新聞","A3澳門新聞","A4澳門新聞","A5體育","A6英文版","A7英文版","A8體育",
             "B1澳門新聞","B2中國新聞","B3國際新聞","B4澳門新聞","B5國際新聞","B6澳門新聞","B7經濟僧展",
             "B8澳門新聞","C1娛樂","C2綜合體育","C3港台新聞"};
-    public static final String[] LINK_CATEGORIES_HOUKONGDAILY=new String[]{"http://houkong.muluapps.com:3000/api/app/news.feed?ctype=1&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=2page=",
-            "http://houkong.muluapps.com:3000/api/app/news.feed?ctype=3page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=4page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=5page=",
-            "http://houkong.muluapps.com:3000/api/app/news.feed?ctype=6page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=7page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=8page=",
-            "http://houkong.muluapps.com:3000/api/app/news.feed?ctype=9page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=10page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=11page=",
-            "http://houkong.muluapps.com:3000/api/app/news.feed?ctype=12page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=13page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=14page=",
-            "http://houkong.muluapps.com:3000/api/app/news.feed?ctype=15page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=16page="};
+    public static final String[] LINK_CATEGORIES_HOUKONGDAILY=new String[]{"http://houkong.muluapps.com:3000/api/app/news.feed?ctype=1&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=2&page=",
+            "http://houkong.muluapps.com:3000/api/app/news.feed?ctype=3&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=4&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=5&page=",
+            "http://houkong.muluapps.com:3000/api/app/news.feed?ctype=6&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=7&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=8&page=",
+            "http://houkong.muluapps.com:3000/api/app/news.feed?ctype=9&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=10&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=11&page=",
+            "http://houkong.muluapps.com:3000/api/app/news.feed?ctype=12&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=13&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=14&page=",
+            "http://houkong.muluapps.com:3000/api/app/news.feed?ctype=15&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=16&page=",
+            "http://houkong.muluapps.com:3000/api/app/news.feed?ctype=17&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=18&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=19&page=","http://houkong.muluapps.com:3000/api/app/news.feed?ctype=20&page="};
 
     public static final String[] CATEGORIES_CYBERCTM=new String[]{"本地","國際","兩岸"};
     /**

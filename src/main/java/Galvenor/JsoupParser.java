@@ -1045,7 +1045,7 @@ public class JsoupParser {
                 String title=item.getString("title");
                 if (title!=null && content!=null && link!=null){
                     StringBuilder sb=new StringBuilder();
-                    if (item.has("images")){
+                    if (item.has("images")&&item.getJSONArray("images").length()>0){
                         JSONArray images=item.getJSONArray("images");
                         for (int k=0;k<images.length();k++){
                             if (k==0){
@@ -1108,6 +1108,7 @@ public class JsoupParser {
             while ((line=br.readLine())!=null){
                 sb.append(line);
             }
+            br.close();
             Document doc=Jsoup.parse(sb.toString());
             if (doc!=null){
                 Elements items=doc.getElementsByTag("item");
@@ -1169,7 +1170,7 @@ public class JsoupParser {
     public void parse_thehousenews_content(String html){
         Document doc=Jsoup.parse(html);
         doc.getElementsByTag("script").remove();
-        this.content=html;
+        this.content=doc.toString();
         this.useWebView=false;
     }
 
@@ -1737,6 +1738,7 @@ public class JsoupParser {
                     break;
                 }
             }
+            br.close();
             ArrayList<String> titlelist=new ArrayList<String>();
             ArrayList<String> linklist=new ArrayList<String>();
             ArrayList<String> descriptionlist=new ArrayList<>();
@@ -1828,10 +1830,12 @@ public class JsoupParser {
                 if (title.size()>0&&description.size()>0){
                     index_start=temp.toString().indexOf("<link>")+"<link>".length();
                     index_end=temp.toString().indexOf(".htm")+4;
-                    this.link.add(temp.toString().substring(index_start,index_end));
-                    String titlee=Jsoup.parse(title.get(0).ownText()).text();
-                    this.title.add(titlee);
-                    this.description.add(description.get(0).ownText());
+                    if (index_end>index_start&&index_end<temp.toString().length()){
+                        this.link.add(temp.toString().substring(index_start,index_end));
+                        String titlee=Jsoup.parse(title.get(0).ownText()).text();
+                        this.title.add(titlee);
+                        this.description.add(description.get(0).ownText());
+                    }
                 }
                 count++;
                 if (count>30){
@@ -2087,7 +2091,10 @@ public class JsoupParser {
             Element head=doc.getElementById("eti-article-headline");
             Element content=doc.getElementById("eti-article-content");
             Element eti=doc.getElementById("eti-article-functions");
-            if (eti!=null){
+            if (head==null||content==null){
+                this.content=doc.toString();
+                useWebView=true;
+            }else if (eti!=null){
                 Elements img=eti.parent().getElementsByTag("img");
                 StringBuilder sb=new StringBuilder();
                 for (Element temp:img){
@@ -2151,7 +2158,7 @@ public class JsoupParser {
                     Elements temp2=temp.getElementsByTag("a");
                     String link;
                     String title;
-                    if (temp2.size()>0){
+                    if (temp2.size()>1){
                         link=temp2.get(1).attr("href");
                         Pattern pattern=Pattern.compile
                                 ("http://"+".+hkej\\.com");
@@ -2247,7 +2254,7 @@ public class JsoupParser {
             Elements item=doc.getElementsByAttributeValue("class",
                                                           "wenzi");
             List<Element> tables=checkElementNameIs(item, "table");
-            item=tables.get(0).getElementsByTag("a");
+            item=tables.size()>0?tables.get(0).getElementsByTag("a"):new Elements();
             for (Element temp:item){
                 String link=temp.attr("href");
                 String title=temp.ownText();
@@ -2555,7 +2562,7 @@ public class JsoupParser {
     public void parse(String html){
         Document doc=Jsoup.parse(html);
         Elements a=doc.getElementsByAttributeValue("bgcolor", "#FFFFFF");
-        if (a.get(0)!=null){
+        if (a.size()>0){
             Elements b=a.get(0).getElementsByAttributeValue("class", "news_line02");
             Elements ordinary=a.get(0).getElementsByTag("b");
             Elements ordinary2=a.get(0).getElementsByAttributeValue("class", "ringdown");
@@ -2641,6 +2648,9 @@ public class JsoupParser {
     * */
     public String getStringInbetweenInclduingHeadandEnd(String raw, String start, String end){
         int index1=raw.indexOf(start);
+        if (index1==-1){
+            return null;
+        }
         String subraw=raw.substring(index1);
         int index2=subraw.indexOf(end);
         if (index1>0&&index2>0){

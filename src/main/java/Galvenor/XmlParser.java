@@ -146,7 +146,7 @@ public class XmlParser {
         int spanIndex = text.indexOf(tag);
         String sub = text.substring(spanIndex, text.length());
         int spanFirstLastIndex = sub.indexOf(tag2);
-        int spanSecondLastIndex = sub.substring(spanIndex + spanFirstLastIndex, sub.length()).indexOf(tag2);
+        int spanSecondLastIndex = sub.substring(spanFirstLastIndex, sub.length()).indexOf(tag2);
         text = text.substring(spanIndex, spanIndex + spanFirstLastIndex + spanSecondLastIndex);
         return text;
     }

@@ -631,7 +631,7 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
     }
     
     private InterstitialAd interstitial;
-    private float lastAdDisplayTime = -1;
+    private long lastAdDisplayTime = -1;
     
 	@Override
 	protected void onResume() {
@@ -730,7 +730,9 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
 	 */
 	public boolean checkWatchedDbHasLink(String link){
 		Cursor cursor = getWatchedDb().query("WatchedTable", null, "link =?", new String[]{link}, null, null, null);
-		return (cursor.getCount() > 0);
+		boolean result = cursor.getCount() > 0;
+		cursor.close();
+		return result;
 	}
 	
 	/**
@@ -775,10 +777,10 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
     	doc.getElementsByTag("img").remove();
     	String wantedText = Html.fromHtml(doc.toString(), new NullImageGetter(), null).toString();
     	
-    	// Builds the stored preview text. It removes the title as Jsoup renders it and drops line
+    	// Builds the stored preview text. It removes the title's text and drops line
     	// breaks. Over 100 characters, the text keeps the first 99 and appends "...". For example,
     	// a 150-character text becomes 99 + 3 = 102 characters.
-    	String description = wantedText.replace(Jsoup.parse(title).toString(), "").replace("\n","");
+    	String description = wantedText.replace(Jsoup.parse(title).text(), "").replace("\n","");
     	
     	if(description.length() > 100){
     		description = description.substring(0,99) + "...";
@@ -1313,6 +1315,7 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
 	    	// query. A null savedManually is not guarded.
 	    	Cursor cursor = db.query("RealContentTable", new String[]{"NewsPaperTitle","Link"}, "Link =? AND SavedManually =?" , new String[]{link,savedManually}, null, null,null );
 	     	result = cursor.getCount() > 0;
+	     	cursor.close();
 	     }
 	
 	     return result;

@@ -303,6 +303,13 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the looper of myThread, which onCreate started for this fragment.
+        myThread.handler.getLooper().quit();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if(task!=null)
@@ -421,6 +428,8 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    isUsingVolley = false;
+                    setParser(null);
                 }
             });
 
@@ -533,8 +542,8 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
             loadingImageView.setVisibility(View.INVISIBLE);
         }
         swipeRefreshLayout.setRefreshing(false);
-        // Only a non-null parser clears isUsingVolley, caches the result and fills the list. With
-        // null, only the loading indicators are hidden.
+        // Only a non-null parser clears isUsingVolley here, caches the result and fills the list.
+        // With null, only the loading indicators are hidden (a failed request clears the flag).
         if(parser !=null) {
             isUsingVolley = false;
             if (parser != null) {
@@ -763,6 +772,9 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            }
+            if (url == null) {
+                return null;
             }
 
             InputStream in = null;
@@ -1057,7 +1069,7 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
                                     imageView_local.setImageBitmap(response);
 
                                 }
-                            }, 0, 0, Bitmap.Config.ALPHA_8, new Response.ErrorListener() {
+                            }, 0, 0, Bitmap.Config.ARGB_8888, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                 }
@@ -1288,6 +1300,7 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
             while((line = bufferedReader.readLine()) != null){
                     sb.append(line + "\n");
             }
+            bufferedReader.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -1316,7 +1329,6 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
             httpURLConnection.setRequestProperty("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/39.0.2171.71 Safari/537.36");
             httpURLConnection.setRequestProperty("Referer", "http://www.orientaldaily.com.my/");
             httpURLConnection.setRequestProperty("Referer", "http://www.orientaldaily.com.my/");
-            httpURLConnection.setRequestProperty("Accept-Encoding", "gzip, deflate, sdch");
             httpURLConnection.setRequestProperty("Accept-Language", "zh-TW,zh;q=0.8,en-US;q=0.6,en;q=0.4");
         }
         httpURLConnection.connect();

@@ -132,7 +132,7 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
                 public boolean onMenuItemClick(MenuItem item) {
 
                     // isUsingVolley blocks a second load while one is running. useVolley sets it,
-                    // and only setParser clears it, and only for a non-null parser.
+                    // and setParser with a non-null parser or a failed request clears it.
                     if(!isUsingVolley){
                         ContentFragmentViewPager.this.useVolley();
                     }
@@ -282,6 +282,13 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the looper of myThread, which onCreate started for this fragment.
+        myThread.handler.getLooper().quit();
+    }
+
+    @Override
     public void onPause() {
 
         super.onPause();
@@ -300,8 +307,9 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
     @Override
     public void callBackImageView(final ImageView imageView, final Bitmap bitmap) {
 
-        // callBackImageView is called from myThread, so the bitmap must be set on the UI thread.
-        getActivity().runOnUiThread(new Runnable() {
+        // callBackImageView is called from myThread, so the bitmap is set on the UI thread through
+        // the view, which needs no activity once the fragment is detached.
+        imageView.post(new Runnable() {
             @Override
             public void run() {
                 imageView.setImageBitmap(bitmap);
@@ -329,10 +337,10 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
 
         @Override
         public void run() {
-            // The source bitmap is recycled once the scaled copy exists, so only the scaled bitmap
-            // goes into the cache and the view.
+            // The source bitmap is recycled once a scaled copy exists, so only the scaled bitmap
+            // goes into the cache and the view. At its own size the source itself is returned.
             Bitmap output = Bitmap.createScaledBitmap(bitmap,width,height,false);
-            bitmap.recycle();
+            if (output != bitmap) bitmap.recycle();
             cacheToMemoryCache(output,key);
             callback.callBackImageView(imageView,output);
 
@@ -394,7 +402,8 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
                     new Response.ErrorListener(){
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            isUsingVolley = false;
+                            setParser(null);
                         }
                     });
 
@@ -519,7 +528,7 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
 
 
         // A null parser leaves the list, the save-all list and isUsingVolley as they were. Only
-        // the spinner is stopped.
+        // the spinner is stopped (a failed request clears the flag).
         if(parser!=null) {
             isUsingVolley = false;
 
@@ -750,6 +759,9 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            }
+            if (url == null) {
+                return null;
             }
 
             try {
@@ -1043,7 +1055,7 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
                                     }
                                 },
                                 0,
-                                0,Bitmap.Config.ALPHA_8,
+                                0,Bitmap.Config.ARGB_8888,
                                 new Response.ErrorListener(){
                                     @Override
                                     public void onErrorResponse(VolleyError error) {

@@ -156,6 +156,7 @@ public class GridViewFragment extends Fragment {
             recordlist.add(record);
             cursor.moveToNext();
         }
+        cursor.close();
 
 
         // Reversed so the last row returned comes first in the list.

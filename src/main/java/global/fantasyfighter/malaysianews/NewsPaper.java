@@ -22,8 +22,8 @@ public class NewsPaper<T> implements Parcelable {
 
 
     /**
-     * These counts are fixed at construction and not updated by setCategories or setLinks. The
-     * parcel reader uses them to know how many strings follow.
+     * These counts are set at construction and by setCategories and setLinks. The parcel reader
+     * uses them to know how many strings follow.
      */
     private int lenStingArray;
     private int lengthofLinks;
@@ -45,6 +45,7 @@ public class NewsPaper<T> implements Parcelable {
 
     public void setCategories(String[] categories) {
         this.categories = categories;
+        this.lenStingArray = categories.length;
     }
 
     public int getDrawableId() {
@@ -65,6 +66,7 @@ public class NewsPaper<T> implements Parcelable {
 
     public void setLinks(String[] links) {
         this.links = links;
+        this.lengthofLinks = links.length;
     }
 
     public void setName(String name) {
@@ -178,5 +180,11 @@ public class NewsPaper<T> implements Parcelable {
             return false;
         }
 
+    }
+
+    @Override
+    public int hashCode() {
+        // Equal papers share their universal, so it alone gives the hash.
+        return universal == null ? 0 : universal.hashCode();
     }
 }

@@ -45,10 +45,10 @@ public class NewsPapersFragment extends ListFragment {
     public static final String PARCEABLEKEY= "newsppaersfragment.parceablekey";
     private static final String TAG= "NewsPaperFragment";
     /**
-     * Static, so every instance shares it: the value from the most recently created fragment
-     * decides click behaviour in every adapter's getView.
+     * Each fragment's own flag from its arguments; it decides click behaviour in its adapter's
+     * getView.
      */
-    private static boolean fromCategoriesListActivity=false;
+    private boolean fromCategoriesListActivity=false;
     public static String KEYFROMCATEGORIESLISTACTIVITY= "keyfromcategorieslistactivity";
     public static String KEYFIRSTTIME = "keyfirsttime";
     private String mParam1;

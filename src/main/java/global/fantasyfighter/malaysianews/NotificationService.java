@@ -38,8 +38,8 @@ public class NotificationService extends Service {
         int time = intent.getIntExtra("time",-1);
         Log.i("notifivationservice", "time: "+time);
         // Each run schedules the next one at twice the delay. Example: 1000 ms, then 2000, then
-        // 4000.
-        int[] times = {time*2};
+        // 4000. The delay stops growing at the largest int, about 24.8 days.
+        int[] times = {(int) Math.min(2L * time, Integer.MAX_VALUE)};
         // Send ourselves an intent after a specified number of milliseconds
         sendPendingIntent(times);
         callNotification();

@@ -20,8 +20,10 @@ public class OrderPreferenceActivity extends ActionBarActivity {
 
         OrderPreferenceFragment fragment = new OrderPreferenceFragment();
 
-        // The fragment is added on every onCreate, with no check for saved state.
-        ft.add(R.id.fragment_container_main,fragment,ORDERPREFERENCEFRAGMENT_TAG).commit();
+        // A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) {
+            ft.add(R.id.fragment_container_main,fragment,ORDERPREFERENCEFRAGMENT_TAG).commit();
+        }
     }
 
     @Override

@@ -71,7 +71,10 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.io.UnsupportedEncodingException;
+import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -164,6 +167,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
     	        this.diskLruImageCache = dc;
     	        if (isAdded()) {
     	        	uni = getResources().getDrawable(R.drawable.uni);
+    	        	uni.setBounds(0, 0, uni.getIntrinsicWidth(), uni.getIntrinsicHeight());
             	}
     	    }
     	    
@@ -687,8 +691,8 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 						}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-							// On error the whole load is issued again from the start.
-							useVolley();
+							// On error the load ends: the loader is hidden and nothing is shown.
+							setParser(null);
 					}
 				});
 
@@ -783,7 +787,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 								}, new Response.ErrorListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
-								useVolley();
+								setParser(null);
 							}
 						});
 				requestQueue.add(stringRequest);
@@ -1346,17 +1350,17 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 	        popupWindow.setHeight(height);
 	    }
 
-	// builds a disk cache key from a url
+	// builds a disk cache key from a url: the MD5 of the whole url in lowercase hex, so urls that
+	// differ anywhere get different keys of the cache's characters. The read path
+	// (loadUsingDiskCache, getDiskCache) and the write path (loadImageVollery) must both go
+	// through this method, or lookups will miss.
 	public static String getStandardParsedUrl(String local){
 		String tempUrl=local;
-		tempUrl = tempUrl.replaceAll("[^a-z0-9_-]{1}", "");
-		tempUrl = tempUrl.replaceAll("\\.", "");
-		
-		// Long keys are cut to their last 120 characters, so a 150-character key loses its first
-		// 30. The read path (loadUsingDiskCache, getDiskCache) and the write path
-		// (loadImageVollery) must both go through this method, or lookups will miss.
-		if (tempUrl.length()>120){
-			tempUrl=tempUrl.substring(tempUrl.length()-120);
+		try {
+			messageDigest = MessageDigest.getInstance("MD5");
+			tempUrl = new BigInteger(1, messageDigest.digest(local.getBytes("UTF-8"))).toString(16);
+		} catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		
 		
@@ -1369,9 +1373,9 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 		  final String localUrl = url;
 
 		  if (isAdded()){
-              // Each call creates its own request queue. Max width and height 0 ask Volley not to
+              // Every call shares the app's request queue. Max width and height 0 ask Volley not to
               // downscale the decoded bitmap.
-              RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+              RequestQueue queue = MySingleton.getInstance(getActivity()).getRequestQueue();
               ImageRequest imageRequest = new ImageRequest(url,
                       new Response.Listener<Bitmap>() {
                           @Override
@@ -1523,6 +1527,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 			while ((line = bufferedReader.readLine()) != null){
 				stringBuilder.append(line + "\n");
 			}
+			bufferedReader.close();
 		}catch (MalformedURLException e){
 			e.printStackTrace();
 		}catch (IOException e){

@@ -78,6 +78,13 @@ public class RealContentViewPagerFragment extends Fragment implements RealConten
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Lets a scheduled scroll still run, then ends worker's thread.
+        worker.shutdown();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (mTab != null){
@@ -139,8 +146,14 @@ public class RealContentViewPagerFragment extends Fragment implements RealConten
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
+                // worker's thread may not touch views, so the scroll is posted to the UI thread.
                 if (mTab!=null)
-                    mTab.scrollToTab(position,0);
+                    mTab.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mTab.scrollToTab(position,0);
+                        }
+                    });
             }
         };
 

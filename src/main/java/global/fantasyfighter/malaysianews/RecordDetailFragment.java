@@ -218,8 +218,8 @@ public class RecordDetailFragment extends Fragment
     	//check if fragment is added
         if (isAdded()) 
         {
-	        //Creates a new request queue
-	    	RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+	        //Uses the app's shared request queue
+	    	RequestQueue queue = MySingleton.getInstance(getActivity()).getRequestQueue();
 	    	
 	    	ImageRequest imageRequest = new ImageRequest(link,
 	    			//use of final param to access dd and container in the anonymous listener
@@ -321,6 +321,7 @@ public class RecordDetailFragment extends Fragment
 
             //loads uni image
             uniDrawable = getResources().getDrawable(R.drawable.uni);
+            uniDrawable.setBounds(0, 0, uniDrawable.getIntrinsicWidth(), uniDrawable.getIntrinsicHeight());
 
             //diskLruImageCache singleton passed to constructor
             this.diskLruImageCache = diskLruImageCache;
@@ -344,23 +345,9 @@ public class RecordDetailFragment extends Fragment
         // method getStandardParsedUrl is used to convert String url to a key String for the disk access
         public String getStandardParsedUrl(String localUrl)
         {
-            String tempUrl = localUrl;
-            // Drops every character that is not a lowercase letter, digit, underscore or hyphen,
-            // uppercase included. For example, "Img_1.JPG" becomes "mg_1". Sources that differ
-            // only in dropped characters share a key.
-            tempUrl = tempUrl.replaceAll("[^a-z0-9_-]{1}", "");
-            tempUrl = tempUrl.replaceAll("\\.", "");
-
-            // keep only the last 120 characters of the key
-            if (tempUrl.length() > 120)
-            {
-                // A key of 150 characters keeps characters 30 to 149, so sources that differ only
-                // in their first part also share a key.
-                tempUrl = tempUrl.substring(tempUrl.length() - 120);
-            }
-
-            Log.d(TAG," Key: "+tempUrl);
-            return tempUrl;
+            // The key RealContentFragment stores images under, the MD5 of the whole url, so urls
+            // that differ anywhere keep different keys in the shared disk cache.
+            return RealContentFragment.getStandardParsedUrl(localUrl);
         }
 
         // method loadUsingDiskCache used to load image from diskcache, returns null if not cached

@@ -170,6 +170,7 @@ public class RecordFragment extends ListFragment {
             recordlist.add(new Record(id, newspapername, savetime, newspapertime, link, realcontent, title, description, savedManually));
             cursor.moveToNext();
         }
+        cursor.close();
         // Reverses the whole list, so the last row read is shown first.
         Collections.reverse(recordlist);
         // The adapter holds the same list object, not a copy. Clearing recordlist also empties

@@ -44,6 +44,7 @@ public class SaveAllHelper implements ReturnParseInterface {
      * it reaches zero.
      */
     private int count=0;
+    private boolean failed=false;
     private RequestQueue requestQueue;
     private ParserAsyncTask task;
 
@@ -60,6 +61,7 @@ public class SaveAllHelper implements ReturnParseInterface {
         Log.d(TAG,"handleListDownload");
         // Reset so that counting for a new batch starts from zero.
         count = 0;
+        failed = false;
         // if BBC, use JsoupParser directly.
 
         if (universal.equals(Tools.BBC.toString())){
@@ -178,7 +180,7 @@ public class SaveAllHelper implements ReturnParseInterface {
                     }, new Response.ErrorListener() {  //Error Listener
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    setParser(null);
                 }
             });
             requestQueue.add(stringRequest);
@@ -197,6 +199,8 @@ public class SaveAllHelper implements ReturnParseInterface {
                         parser.parse_CNBC_content(link);
                     else if (universal.equals(Tools.FMT.toString())){
                         String content = download(link);
+                        // Nothing was read: the item failed, and nothing is stored for it.
+                        if (content.isEmpty()) return null;
                         parser.parse_fmt_content(content);
                     }
                     return parser;
@@ -256,7 +260,7 @@ public class SaveAllHelper implements ReturnParseInterface {
                     }, new Response.ErrorListener() {  //Error Listener
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    setParser(null);
                 }
             });
             requestQueue.add(stringRequest);
@@ -286,14 +290,17 @@ public class SaveAllHelper implements ReturnParseInterface {
     }
 
     /**
-     * Stores the parsed article unless checkDbHasLink finds its URL already saved. In both cases
-     * the item counts as finished.
+     * Stores the parsed article unless checkDbHasLink finds its URL already saved. A null parser
+     * is an item that could not be fetched: nothing is stored, and the batch then ends with the
+     * not-all-saved toast. In every case the item counts as finished.
      */
     @Override
     public void setParser(JsoupParser parser) {
-        Log.d("setParser","inputURL: "+parser.inputURL);
+        Log.d("setParser","inputURL: "+(parser == null ? null : parser.inputURL));
+        if (parser == null) {
+            failed = true;
         // Skip links that are already stored
-        if (!((CategoriesListActivity)context).checkDbHasLink(((CategoriesListActivity)context).getDb(),
+        } else if (!((CategoriesListActivity)context).checkDbHasLink(((CategoriesListActivity)context).getDb(),
                 parser.inputURL,
                 "true")) {
             AsyncTask<Void, Void, Void> task = ((CategoriesListActivity) context).getWriteNewsAsyncTask(
@@ -312,7 +319,7 @@ public class SaveAllHelper implements ReturnParseInterface {
             // the batch toward completion.
             count --;
             if (count == 0 && context !=null){
-                Toast.makeText(context,context.getString(R.string.allnewsdownloaded),Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,context.getString(failed ? R.string.notallnewsdownloaded : R.string.allnewsdownloaded),Toast.LENGTH_SHORT).show();
             }
 
     }
@@ -387,6 +394,7 @@ public class SaveAllHelper implements ReturnParseInterface {
             while ((line = reader.readLine()) != null){
                 sb.append(line + "\n");
             }
+            reader.close();
 
         } catch (IOException e) {
             e.printStackTrace();

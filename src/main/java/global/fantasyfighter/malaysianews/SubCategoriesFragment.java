@@ -38,6 +38,8 @@ public class SubCategoriesFragment extends ListFragment {
     public static SubCategoriesFragment newInstance(String keyuniversal, String param2) {
         SubCategoriesFragment fragment = new SubCategoriesFragment();
         Bundle args = new Bundle();
+        args.putString("keyuniversal", keyuniversal);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -79,7 +79,8 @@ public class ViewPagerFragment extends Fragment implements ContentFragment.image
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-
+        // A retained fragment is attached to each new activity, so onStop must reach that one.
+        act=(CategoriesListActivity)getActivity();
     }
 
     @Override

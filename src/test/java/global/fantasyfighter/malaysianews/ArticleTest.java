@@ -179,4 +179,24 @@ public class ArticleTest {
         assertEquals(0, records(activity, link, "false"));
         assertTrue(activity.checkWatchedDbHasLink(link));
     }
+
+    @Test
+    public void anArticleThatCannotBeFetchedHidesTheLoaderInsteadOfAskingAgain() throws Exception {
+        StandIn.serve(folder.getRoot());
+        for (String universal : new String[] {Galvenor_2.Tools.MALAYSIATODAY.toString(), Galvenor_2.Tools.THESTAR.toString()}) {
+            final String link = "http://gone.test/" + universal.length();
+            final CategoriesListActivity activity = open(universal, link, "T", null);
+            assertTrue(universal, StandIn.waitFor(() -> article(activity, link).getView()
+                    .findViewById(R.id.imageview_loading).getVisibility() != View.VISIBLE, 15000));
+        }
+    }
+
+    @Test
+    public void imageCacheKeysTellApartUrlsThatDifferInCaseOrSeparators() {
+        String key = RealContentFragment.getStandardParsedUrl("http://x.test/img/A.png");
+        assertTrue(key, key.matches("[a-z0-9_-]{1,120}"));
+        assertFalse(key.equals(RealContentFragment.getStandardParsedUrl("http://x.test/img/a.png")));
+        assertFalse(RealContentFragment.getStandardParsedUrl("http://x.test/a/b.png")
+                .equals(RealContentFragment.getStandardParsedUrl("http://x.test/ab.png")));
+    }
 }

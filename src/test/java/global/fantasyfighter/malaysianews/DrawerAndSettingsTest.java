@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Parcel;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import Galvenor.Galvenor_2;
@@ -265,9 +267,31 @@ public class DrawerAndSettingsTest {
     }
 
     @Test
-    public void untickingRenumbersTheRest() {
+    public void aPaperWithNewCategoriesCrossesAParcelWholeAndEqualPapersHashAlike() {
+        NewsPaper<String> paper = new NewsPaper<String>("The Star", "The Star", R.drawable.thestaronline,
+                Galvenor_2.CATEGORIES_THESTAR, Galvenor_2.LINK_CATEGORIES_THESTAR, Galvenor_2.Tools.THESTAR.toString());
+        paper.setCategories(new String[] {"Only"});
+        paper.setLinks(new String[] {"http://only.test/"});
+        Parcel parcel = Parcel.obtain();
+        paper.writeToParcel(parcel, 0);
+        parcel.writeString("after");
+        parcel.setDataPosition(0);
+        NewsPaper back = new NewsPaper(parcel);
+        assertEquals(Arrays.asList("Only"), Arrays.asList(back.getCategories()));
+        assertEquals(Arrays.asList("http://only.test/"), Arrays.asList(back.getLinks()));
+        assertEquals("after", parcel.readString());
+        assertEquals(1, new HashSet<NewsPaper>(Arrays.asList(paper, back)).size());
+    }
+
+    @Test
+    public void untickingRenumbersTheRestAndARecreatedScreenKeepsOneList() {
         saveOrder("[\"the star\",\"Utusan\",\"MyMetro\"]");
-        OrderPreferenceActivity activity = Robolectric.buildActivity(OrderPreferenceActivity.class).setup().get();
+        OrderPreferenceActivity activity = Robolectric.buildActivity(OrderPreferenceActivity.class).setup().recreate().get();
+        int lists = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            lists += f instanceof OrderPreferenceFragment ? 1 : 0;
+        }
+        assertEquals(1, lists);
         ListView list = ((OrderPreferenceFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fragment_container_main)).getListView();
         List<String> all = Arrays.asList(Galvenor_2.LISTOFNEWSPAPERS_ENG_MOD);

@@ -24,6 +24,7 @@ import java.util.List;
 
 import Galvenor.Galvenor_2;
 import Galvenor.JsoupParser;
+import Galvenor.XmlParser;
 import ff2.Malaysia.news.malaysia.today.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +114,10 @@ public class FeedListTest {
                 assertEquals(paper.getName(), paper.getLinks().length, new HashSet<String>(Arrays.asList(paper.getLinks())).size());
             }
         }
+        assertEquals(Galvenor_2.CATEGORIES_HOUKONGDAILY.length, Galvenor_2.LINK_CATEGORIES_HOUKONGDAILY.length);
+        for (int i = 0; i < Galvenor_2.LINK_CATEGORIES_HOUKONGDAILY.length; i++) {
+            assertTrue(Galvenor_2.LINK_CATEGORIES_HOUKONGDAILY[i].endsWith("ctype=" + (i + 1) + "&page="));
+        }
     }
 
     @Test
@@ -193,5 +198,39 @@ public class FeedListTest {
         assertEquals(Arrays.asList("CD1"), parser.title);
         assertEquals(Arrays.asList("http://cd.test/a/content_1.htm"), parser.link);
         assertNotEquals(0, parser.description.size());
+    }
+
+    @Test
+    public void pagesWithoutTheExpectedPartsGiveNoRowsOrTheWebViewInsteadOfThrowing() throws Exception {
+        JsoupParser parser = new JsoupParser("nouse");
+        parser.parse("<p>no white table</p>");
+        parser.parse_thehkeconomicjournal_feed("<div id=\"hkej_leftCol_2014\">"
+                + "<div class=\"hkej_hl-news_list_2014\"><a href=\"/only\">Only</a></div>"
+                + "<div class=\"hkej_hl-news_list_2014\"><a href=\"/img\"></a><a href=\"http://www.hkej.com/a/2\">Two</a></div></div>");
+        assertEquals(Arrays.asList("Two"), parser.title);
+        assertEquals(Arrays.asList("/a/2"), parser.link);
+        parser.parse_thehkcommericaldaily_feed(serve("http://hkcd.test/list.html", "<p class=\"wenzi\">no table</p>"));
+        parser.parse_sun_feed(serve("http://sun.test/rss.xml", "<rss><item><title>S</title><description>D</description></item></rss>"));
+        assertEquals(Arrays.asList("Two", "S"), parser.title);
+        parser.parse_thehkeconomic_times_content("<p>no headline</p>");
+        assertTrue(parser.useWebView);
+    }
+
+    @Test
+    public void chinaDailyFeedFromJsoupLeavesOutAnItemWithoutAnHtmLink() throws Exception {
+        JsoupParser parser = new JsoupParser("nouse");
+        parser.parse_chinadaily_feed(serve("http://cd2.test/rss.xml", "<rss><channel>"
+                + "<item><title>No htm</title><description>D</description><link>http://cd2.test/a/1</link></item>"
+                + "<item><title>CD2</title><description>D</description><link>http://cd2.test/a/content_2.htm</link></item>"
+                + "</channel></rss>"));
+        assertEquals(Arrays.asList("CD2"), parser.title);
+        assertTrue(parser.link.get(0).trim().equals("http://cd2.test/a/content_2.htm"));
+    }
+
+    @Test
+    public void cutSpanCutsTheSameSpanWhereverTheTagStands() {
+        XmlParser parser = new XmlParser();
+        assertEquals("<span>x", parser.cutSpan("<span>x</span>", "<span", "</span>"));
+        assertEquals("<span>x", parser.cutSpan("ab<span>x</span>", "<span", "</span>"));
     }
 }

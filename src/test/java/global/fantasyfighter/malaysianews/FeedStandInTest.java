@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 import Galvenor.Galvenor_2;
+import vvolley.MySingleton;
 import ff2.Malaysia.news.malaysia.today.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +77,33 @@ public class FeedStandInTest {
         Robolectric.buildActivity(CategoriesListActivity.class).setup();
         assertTrue(StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().startsWith("NO feed Found!"), 15000));
+    }
+
+    @Test
+    public void aFeedThatFailsHidesTheLoaderAndARefreshLoadsItOnceServed() throws Exception {
+        final String first = Galvenor_2.LINK_CATEGORIES_MALAYSIATODAY[0];
+        StandIn.serve(folder.getRoot());
+        final CategoriesListActivity activity = Robolectric.buildActivity(CategoriesListActivity.class).setup().get();
+        assertTrue(StandIn.waitFor(() -> contentFragment(activity, first) != null && contentFragment(activity, first).getView() != null
+                && contentFragment(activity, first).getView().findViewById(R.id.imageview_loading).getVisibility() != View.VISIBLE, 15000));
+        StandIn.serve(folder.getRoot(), first, "<html><body><div><div class=\"article-header\">"
+                + "<a href=\"http://www.malaysia-today.net/x/1/\">Served headline</a></div>"
+                + "<div class=\"article-content\">Served summary</div><div class=\"article-photo\"></div></div></body></html>");
+        assertTrue(activity.getToolBar().getMenu().performIdentifierAction(R.id.menu_item_refresh_content_fragment, 0));
+        assertTrue(StandIn.waitFor(() -> rowsOf(activity, first) != null && rowsOf(activity, first).getCount() == 1, 15000));
+    }
+
+    @Test
+    public void aRowsThumbnailIsDecodedInFullColour() throws Exception {
+        final String first = Galvenor_2.LINK_CATEGORIES_MALAYSIATODAY[0];
+        final String thumb = "http://www.malaysia-today.net/wp-content/uploads/thumb-red.png";
+        StandIn.serve(StandIn.SITES);
+        final CategoriesListActivity activity = Robolectric.buildActivity(CategoriesListActivity.class).setup().get();
+        assertTrue(StandIn.waitFor(() -> rowsOf(activity, first) != null && rowsOf(activity, first).getCount() > 0, 15000));
+        for (int i = 0; i < rowsOf(activity, first).getCount(); i++) {
+            rowsOf(activity, first).getView(i, null, contentFragment(activity, first).getListView());
+        }
+        assertTrue(StandIn.waitFor(() -> MySingleton.getInstance(activity).getCache().get(thumb) != null, 10000));
+        assertEquals(Bitmap.Config.ARGB_8888, MySingleton.getInstance(activity).getCache().get(thumb).getConfig());
     }
 }

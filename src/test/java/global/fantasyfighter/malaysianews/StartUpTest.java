@@ -141,6 +141,12 @@ public class StartUpTest {
         assertEquals(CategoriesListActivity.class.getName(), tap.getComponent().getClassName());
         Intent next = shadowOf(shadowAlarms.getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(2 * 24 * 60 * 60 * 1000, next.getIntExtra("time", 0));
+
+        // Doubling 16 days passes the largest int: the delay stays at that largest value.
+        next.putExtra("time", 16 * 24 * 60 * 60 * 1000);
+        Robolectric.buildService(NotificationService.class, next).create().startCommand(0, 2);
+        Intent later = shadowOf(shadowAlarms.getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(Integer.MAX_VALUE, later.getIntExtra("time", 0));
     }
 
     private static List<String> cards(final CategoriesListActivity activity) throws Exception {

@@ -144,4 +144,21 @@ public class StoredArticlesTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.webview_realcontent).getVisibility());
         assertEquals(View.INVISIBLE, view.findViewById(R.id.textview_realcontent).getVisibility());
     }
+
+    @Test
+    public void saveAllWithArticlesThatCannotBeFetchedStoresTheRestAndSaysNotAllWereSaved() throws Exception {
+        StandIn.serve(StandIn.SITES);
+        final CategoriesListActivity activity = Robolectric.buildActivity(CategoriesListActivity.class).setup().get();
+        final String star = "http://www.thestar.com.my/news/nation/2";
+        String fmt = "http://www.freemalaysiatoday.com/gone/";
+        List<DownloadItem> items = Arrays.asList(
+                new DownloadItem(Galvenor_2.Tools.THESTAR.toString(), star, "Star: New rail line opens", "c"),
+                new DownloadItem(Galvenor_2.Tools.THESTAR.toString(), "http://www.thestar.com.my/gone", "Gone", "c"),
+                new DownloadItem(Galvenor_2.Tools.FMT.toString(), fmt, "Gone FMT", "c"));
+        ShadowToast.reset();
+        new SaveAllHelper(activity).handleListDownload(activity, items, Galvenor_2.Tools.THESTAR.toString());
+        assertTrue(StandIn.waitFor(() -> "Some news could not be saved".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertTrue(StandIn.waitFor(() -> ArticleTest.records(activity, star, "true") == 1, 5000));
+        assertEquals(0, ArticleTest.records(activity, fmt, "true"));
+    }
 }
