@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -11,22 +13,30 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
 import Galvenor.Galvenor_2;
+import ddrawable.URLDrawable;
 import ff2.Malaysia.news.malaysia.today.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoredArticlesTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private static final String FIRST = Galvenor_2.LINK_CATEGORIES_MALAYSIATODAY[0];
 
     private static Fragment shown(CategoriesListActivity activity) {
@@ -160,5 +170,28 @@ public class StoredArticlesTest {
         assertTrue(StandIn.waitFor(() -> "Some news could not be saved".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertTrue(StandIn.waitFor(() -> ArticleTest.records(activity, star, "true") == 1, 5000));
         assertEquals(0, ArticleTest.records(activity, fmt, "true"));
+    }
+
+    @Test
+    public void aStoredChinaDailyArticleLoadsItsRelativeImageUnderTheArticlesPath() throws Exception {
+        File image = new File(folder.getRoot(), "www.chinadaily.com.cn/china/img/c1.png");
+        image.getParentFile().mkdirs();
+        Files.copy(new File(StandIn.SITES, "www.scmp.com/img/s1.png").toPath(), image.toPath());
+        StandIn.serve(folder.getRoot());
+        final CategoriesListActivity activity = Robolectric.buildActivity(CategoriesListActivity.class).setup().get();
+        activity.toRecordDetailFragment("http://www.chinadaily.com.cn/china/2016-05/01/content_1.htm",
+                Galvenor_2.Tools.CHINADAILY.toString(), "T", "<p>Stored text</p><img src=\"../img/c1.png\">");
+        assertTrue(StandIn.waitFor(() -> {
+            if (!(shown(activity) instanceof RecordDetailFragment) || shown(activity).getView() == null) {
+                return false;
+            }
+            CharSequence text = ((TextView) shown(activity).getView().findViewById(R.id.textview_realcontent)).getText();
+            for (ImageSpan span : ((Spanned) text).getSpans(0, text.length(), ImageSpan.class)) {
+                if (span.getDrawable() instanceof URLDrawable && ((URLDrawable) span.getDrawable()).drawable != null) {
+                    return true;
+                }
+            }
+            return false;
+        }, 15000));
     }
 }
