@@ -428,7 +428,6 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    isUsingVolley = false;
                     setParser(null);
                 }
             });
@@ -542,10 +541,10 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
             loadingImageView.setVisibility(View.INVISIBLE);
         }
         swipeRefreshLayout.setRefreshing(false);
-        // Only a non-null parser clears isUsingVolley here, caches the result and fills the list.
-        // With null, only the loading indicators are hidden (a failed request clears the flag).
+        // The load has ended either way, so a new one may start. Only a non-null parser caches the
+        // result and fills the list. With null (a failed request), only the indicators are hidden.
+        isUsingVolley = false;
         if(parser !=null) {
-            isUsingVolley = false;
             if (parser != null) {
                 Log.d(TAG, "put contentCache, saved key: "+ url );
                 if(isAdded()) {

@@ -132,7 +132,7 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
                 public boolean onMenuItemClick(MenuItem item) {
 
                     // isUsingVolley blocks a second load while one is running. useVolley sets it,
-                    // and setParser with a non-null parser or a failed request clears it.
+                    // and setParser clears it when the load ends.
                     if(!isUsingVolley){
                         ContentFragmentViewPager.this.useVolley();
                     }
@@ -402,7 +402,6 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
                     new Response.ErrorListener(){
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            isUsingVolley = false;
                             setParser(null);
                         }
                     });
@@ -527,10 +526,10 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
         swipeRefreshLayout.setRefreshing(false);
 
 
-        // A null parser leaves the list, the save-all list and isUsingVolley as they were. Only
-        // the spinner is stopped (a failed request clears the flag).
+        // The load has ended either way, so a new one may start. A null parser (a failed request)
+        // leaves the list and the save-all list as they were; only the spinner is stopped.
+        isUsingVolley = false;
         if(parser!=null) {
-            isUsingVolley = false;
 
             // save the parser to the content cache
             if (parser != null) {

@@ -1357,8 +1357,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 	public static String getStandardParsedUrl(String local){
 		String tempUrl=local;
 		try {
-			messageDigest = MessageDigest.getInstance("MD5");
-			tempUrl = new BigInteger(1, messageDigest.digest(local.getBytes("UTF-8"))).toString(16);
+			tempUrl = new BigInteger(1, MessageDigest.getInstance("MD5").digest(local.getBytes("UTF-8"))).toString(16);
 		} catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
