@@ -50,7 +50,7 @@ public class AppRater {
         APP_TITLE = mContext.getResources().getString(R.string.app_name);
         APP_PNAME = mContext.getResources().getString(R.string.applicationid);
 
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater2", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(secondPreferenceName, Context.MODE_PRIVATE);
         // Once dontshowagain is stored, this returns before counting, so the counter stops
         // growing.
         if(prefs.getBoolean("dontshowagain", false))
@@ -63,7 +63,7 @@ public class AppRater {
         editor.putLong("launch_count", launch_count);
 
         // Get date of first launch
-        Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+        long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
         // Zero means no first-launch time is stored yet, so this call's time becomes the first
         // launch.
         if (date_firstLaunch == 0) {

@@ -20,7 +20,7 @@ public class GeneralAgreementAlert {
      * true, later calls return immediately.
      */
     public static void launchGeneralAgreement(final Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("generalagreement", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("generalagreement", Context.MODE_PRIVATE);
         if(prefs.getBoolean("agreed", false))
             return;
         final SharedPreferences.Editor editor = prefs.edit();

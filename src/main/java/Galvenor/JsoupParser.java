@@ -96,8 +96,7 @@ public class JsoupParser {
                 Element content=contents.get(0);
                 this.content=clearScriptAndStyle(content).toString();
                 if (mediaGroups.size()>0){
-                    Elements imgs=null;
-                    imgs=mediaGroups.get(0).getElementsByTag("img");
+                    Elements imgs=mediaGroups.get(0).getElementsByTag("img");
                     if (imgs.size()>0){
                         Element img=imgs.get(0);
                         if(img.toString().contains("srcset=\"")){
@@ -2036,14 +2035,14 @@ public class JsoupParser {
             Elements tpk_text=doc.getElementsByAttributeValue("class", "tpk_text clearfix");
             Elements tpk_textarea=doc.getElementsByTag("textarea");
             if (main!=null){
-                Log.d(TAG,"takung main");;
+                Log.d(TAG,"takung main");
                 Elements javascript=main.getElementsByTag("script");
                 for (Element temp:javascript){
                     temp.remove();
                 }
                 this.content=main.toString();
             }else if(article.size()>0){
-                Log.d(TAG,"takung article");;
+                Log.d(TAG,"takung article");
                 this.content=article.get(0).toString();
             }else if(details_con!=null){
                 Log.d(TAG,"takung details_con");
@@ -2177,8 +2176,7 @@ public class JsoupParser {
                         this.description.add(title);
                     }
                 }
-                Element imgbox=null;
-                imgbox=doc.getElementById("topnews_imgbox_slider_container_a");
+                Element imgbox=doc.getElementById("topnews_imgbox_slider_container_a");
                 if (imgbox!=null){
                     Elements hkej_topnews_imgbox_2014=imgbox.getElementsByAttributeValue
                             ("class","hkej_topnews_imgbox_2014");
@@ -2518,7 +2516,7 @@ public class JsoupParser {
         Elements date_elements = doc.getElementsByAttributeValue("class", "newsheadlinetime");
         Elements content_elements = doc.getElementsByAttributeValue("class", "news_line02");
         if(header_elements.size()>0&&date_elements.size()>0&&content_elements.size()>0){
-            this.content = makeHtmlBigBold(header_elements.get(0).toString())+""+date_elements.get(0).toString()+""+content_elements.get(0).toString();
+            this.content = makeHtmlBigBold(header_elements.get(0).toString())+date_elements.get(0).toString()+content_elements.get(0).toString();
         }else{
             this.content = doc.toString();
             this.useWebView = true;
@@ -2699,14 +2697,14 @@ public class JsoupParser {
     public static void printAllElement(Elements elements){
         for (int i=0;i<elements.size();i++){
             print(i+" --------------");
-            print(""+elements.get(i).toString());
+            print(elements.get(i).toString());
         }
     }
 
     public static void printAllElement(List<Element> list){
         for (int i=0;i<list.size();i++){
             print(i+" ----------------");
-            print(""+list.get(i).toString());
+            print(list.get(i).toString());
         }
     }
 

@@ -18,31 +18,30 @@ public class ParserAsyncTask extends AsyncTask<String, JsoupParser, JsoupParser>
     public final static String HEADLINENEWS_CONTENT = "headlines_content";
     public final static String ORIENTDAILY_TODAY = "orienttdaily_today";
 
-    private ReturnParseInterface mContext;
+    private ReturnParseInterface mReceiver;
 
     String response;
     private String relativeLink;
     private String category;
     private InputStream in;
 
-    private String mParams;
     private String url;
 
     /**
      * Use for HEADLINENEWS, ORIENTDAILY_CONTENT and HEADLINENEWS_CONTENT, which read response.
      */
-    public ParserAsyncTask(String response, ReturnParseInterface mContext, String category) {
+    public ParserAsyncTask(String response, ReturnParseInterface receiver, String category) {
         this.response = response;
-        this.mContext = mContext;
+        this.mReceiver = receiver;
         this.category = category;
     }
 
     /**
      * Use for ORIENTDAILY_FEED, which reads the stream and the relative link.
      */
-    public ParserAsyncTask(String category, String link, InputStream in, ReturnParseInterface mContext) {
+    public ParserAsyncTask(String category, String link, InputStream in, ReturnParseInterface receiver) {
         super();
-        this.mContext = mContext;
+        this.mReceiver = receiver;
         this.relativeLink = link;
         this.in = in;
         this.category = category;
@@ -51,16 +50,15 @@ public class ParserAsyncTask extends AsyncTask<String, JsoupParser, JsoupParser>
     /**
      * Use for ORIENTDAILY_TODAY, which reads url. The category stays null.
      */
-    public ParserAsyncTask(String link, ReturnParseInterface mContext) {
+    public ParserAsyncTask(String link, ReturnParseInterface receiver) {
         super();
         this.url = link;
-        this.mContext = mContext;
+        this.mReceiver = receiver;
     }
 
     @Override
     protected JsoupParser doInBackground(String... params) {
         JsoupParser jsoupParser = new JsoupParser(category);
-        mParams = params[0];
         // params[0] must be one of the constants above. Any other value returns an unfilled
         // parser, and a missing argument throws.
         switch (params[0]) {
@@ -92,8 +90,8 @@ public class ParserAsyncTask extends AsyncTask<String, JsoupParser, JsoupParser>
     @Override
     protected void onPostExecute(JsoupParser jsoupParser) {
         // No callback happens when the task is cancelled or no receiver was given.
-        if (!isCancelled() && mContext != null) {
-            mContext.setParser(jsoupParser);
+        if (!isCancelled() && mReceiver != null) {
+            mReceiver.setParser(jsoupParser);
         }
         super.onPostExecute(jsoupParser);
     }

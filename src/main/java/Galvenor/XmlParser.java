@@ -68,7 +68,7 @@ public class XmlParser {
         while((eventType = parser.next()) != XmlPullParser.END_DOCUMENT) {
             if(eventType == XmlPullParser.START_TAG || eventType == XmlPullParser.END_TAG){
                 String name =  parser.getName();
-                Log.d(TAG, parser.getLineNumber() + "" + "  -----" + name);
+                Log.d(TAG, parser.getLineNumber() + "  -----" + name);
             }
         }
         return "";
@@ -106,9 +106,7 @@ public class XmlParser {
         xmlPullParser.setInput(in, "Big-5");
 
         xmlPullParser.next();
-        int index = 0;
         while (xmlPullParser.getEventType() != XmlPullParser.END_DOCUMENT) {
-            index = xmlPullParser.getLineNumber();
             Log.d(TAG, xmlPullParser.getLineNumber()+"--"+xmlPullParser.getName());
             if(xmlPullParser.next() == XmlPullParser.TEXT) {
                 Log.d(TAG, "text: " + xmlPullParser.getText());
@@ -126,8 +124,7 @@ public class XmlParser {
     public String clearImgTag(String text, String tag,String tag2) {
         int i = 0;
         int round = 0;
-        String imgtag = tag;
-        while((i=text.indexOf(imgtag)) != -1) {
+        while((i=text.indexOf(tag)) != -1) {
             String temp = text.substring(i,text.length());
             int lastIndex = temp.indexOf(tag2);
             // An unclosed tag cannot be removed; stop instead of looping forever
