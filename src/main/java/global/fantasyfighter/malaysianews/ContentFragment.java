@@ -166,7 +166,7 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
             });
         }
 
-        tempSaveAllItem = (MenuItem) menu.findItem(R.id.menu_item_saveall);
+        tempSaveAllItem = menu.findItem(R.id.menu_item_saveall);
         tempSaveAllItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -200,9 +200,9 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
         if(bundle !=null) {
             // universal is later compared with equals and never null-checked, so the caller must
             // supply it.
-            url = bundle.getString("keylink");
-            universal = bundle.getString("keyuniversal");
-            newspaper = bundle.getParcelable("keynewspaper");
+            url = bundle.getString(CategoriesListActivity.KEYLINK);
+            universal = bundle.getString(CategoriesListActivity.KEYUNIVERSAL);
+            newspaper = bundle.getParcelable(CategoriesListActivity.KEY_PARCEABLE_NEWSPAPER);
             Log.d(TAG,"url: "+url +" universal: "+universal);
             if(newspaper!=null){
                 Log.d(TAG,"newsPaper passed to the ContentFragment");
@@ -350,7 +350,7 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
         // Request a string response from the provided URL.
         StringRequest stringRequest = null;
         // Feeds in this group are fetched as text through Volley, decoded as UTF-8, and parsed on
-        // an AsyncTask. The other branches let the parser, or downlaod, fetch url on a background
+        // an AsyncTask. The other branches let the parser, or download, fetch url on a background
         // thread. universal must be non-null here, or equals throws.
         if(universal.equals(Galvenor_2.Tools.SCMPENGNAME.toString())||
                 universal.equals(Galvenor_2.Tools.THESTANDARDENG.toString())||
@@ -463,7 +463,7 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
                     if(universal.equals(Galvenor_2.Tools.CNBC.toString())) {
                         parser.parse_CNBC_feed(url);
                     }else if(universal.equals(Galvenor_2.Tools.FMT.toString())){
-                        String html = downlaod(url);
+                        String html = download(url);
                         Log.d(TAG,"html:"+html);
                         parser.parse_fmt_feed(html);
                     }
@@ -545,16 +545,13 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
         // result and fills the list. With null (a failed request), only the indicators are hidden.
         isUsingVolley = false;
         if(parser !=null) {
-            if (parser != null) {
-                Log.d(TAG, "put contentCache, saved key: "+ url );
-                if(isAdded()) {
-                    LruCache<String, JsoupParser> cache = ((CategoriesListActivity) getActivity()).getContentcache();
-                    cache.put(url + categories, parser);
-                }
+            Log.d(TAG, "put contentCache, saved key: "+ url );
+            if(isAdded()) {
+                LruCache<String, JsoupParser> cache = ((CategoriesListActivity) getActivity()).getContentcache();
+                cache.put(url + categories, parser);
             }
             if (currentTime != -1) {
-                float now;
-                now = System.currentTimeMillis();
+                float now = System.currentTimeMillis();
                 float usedtime = now - currentTime;
                 Log.d(TAG, "used parse time: " + usedtime);
             }
@@ -626,7 +623,6 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
         // The caller owns the returned stream and must close it. Read timeout is 10 s and connect
         // timeout 15 s. getInputStream throws IOException for an error status, so callers get an
         // exception instead of an error body.
-        InputStream mInputStream = null;
         URL  url = new URL( urlString );
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
         httpURLConnection.setReadTimeout(10000);
@@ -637,8 +633,7 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
         httpURLConnection.connect();
 
         Log.i(TAG, "HttpUrlConnection status: " + httpURLConnection.getResponseCode());
-        mInputStream =  httpURLConnection.getInputStream();
-        return mInputStream;
+        return httpURLConnection.getInputStream();
     }
 
     public  InputStream downUrlHttps(String  urlString) throws IOException {
@@ -657,7 +652,6 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
      * smallest sample size that brings the bitmap width down to reqWidth
      */
     public static int getInsampleSize(int reqWidth,BitmapFactory.Options options) {
-        final int height = options.outHeight;
         final int width = options.outWidth;
         int inSampleSize = 1;
 
@@ -815,9 +809,7 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
                     httpURLConnection.connect();
                     in = httpURLConnection.getInputStream();
 
-                    Bitmap theBitmap = BitmapFactory.decodeStream(in, null, option);
-
-                    return theBitmap;
+                    return BitmapFactory.decodeStream(in, null, option);
                 }
 
 
@@ -1007,7 +999,6 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
                             /***
                              * use volley to do the imageLoad
                              */
-                            final String link2 = link;
                             MySingleton mySingleton = MySingleton.getInstance(getActivity());
                             RequestQueue queue = mySingleton.getRequestQueue();
                             // Max width and height are passed as 0, so Volley keeps the image at
@@ -1064,7 +1055,7 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
                                     // The full-size response goes into the shared thumbnail cache
                                     // under the raw link. The cache lookup above reads that key on
                                     // later rows.
-                                    thumbnailCache.put(link2,response);
+                                    thumbnailCache.put(link,response);
                                     imageView_local.setImageBitmap(response);
 
                                 }
@@ -1100,10 +1091,9 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
                 // skipped and the block below creates it.
                 if(previousLinearLayout!=null){
                     Log.d(TAG,"reuse AdContaienr!!!!!!!!!!!!!!!!!");
-                   LayoutInflater inlfater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     previousLinearLayout.removeView(adContainer);
-                    ((LinearLayout) usedLinearLayout).addView(adContainer);
-                    previousLinearLayout = (ViewGroup) usedLinearLayout;
+                    usedLinearLayout.addView(adContainer);
+                    previousLinearLayout = usedLinearLayout;
                 }else {
                     LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     adContainer = inflater.inflate(R.layout.fragment_ad, usedLinearLayout, false);
@@ -1111,8 +1101,8 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                     firstTimeAd = false;
-                    ((LinearLayout) usedLinearLayout).addView(adContainer);
-                    previousLinearLayout = (ViewGroup) usedLinearLayout;
+                    usedLinearLayout.addView(adContainer);
+                    previousLinearLayout = usedLinearLayout;
                 }
             }
             /**
@@ -1127,8 +1117,8 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adView.loadAd(adRequest);
                     firstTimeAd = false;
-                    ((LinearLayout) usedLinearLayout).addView(adContainer);
-                    previousLinearLayout = (ViewGroup) usedLinearLayout;
+                    usedLinearLayout.addView(adContainer);
+                    previousLinearLayout = usedLinearLayout;
 
             }
 
@@ -1139,12 +1129,12 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
             if(isAdded()) {
                 // The watched-link lookup uses the modified link with the activity's category,
                 // "null" when unset. A hit greys the sidebar.
-                String modifiedLink = ((SaveAllHelper) saveAllHelper).modifiedLink(mParser.link.get(position), universal
+                String modifiedLink = saveAllHelper.modifiedLink(mParser.link.get(position), universal
                         , ((CategoriesListActivity) getActivity()).category == null ? "null" : ((CategoriesListActivity) getActivity()).category);
                 boolean hasLink = ((CategoriesListActivity) getActivity()).checkWatchedDbHasLink(modifiedLink);
                 if (hasLink) {
                     Log.d(TAG,"hasLink");
-                    ((TextView) sideBarTextView).setBackgroundColor(getResources().getColor(R.color.gray));
+                    sideBarTextView.setBackgroundColor(getResources().getColor(R.color.gray));
                 }
             }
 
@@ -1262,7 +1252,7 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
      * the last line. On an IOException it returns whatever was read so far, often "", and never
      * null. Both timeouts are 200000 ms (200 s).
      */
-    public static String downlaod(String urlinput) {
+    public static String download(String urlinput) {
         StringBuilder sb = new StringBuilder();
         URL url;
         try {
@@ -1313,7 +1303,6 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
      * returned as null. Outside the matched host name, no extra headers are sent.
      */
     public  static  InputStream downloadUrlStatic(URL  url) throws IOException {
-        InputStream mInputStream = null;
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
         httpURLConnection.setReadTimeout(200000);
         httpURLConnection.setConnectTimeout(200000);
@@ -1327,12 +1316,10 @@ public class ContentFragment extends ListFragment implements ReturnParseInterfac
             httpURLConnection.setRequestProperty("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8");
             httpURLConnection.setRequestProperty("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/39.0.2171.71 Safari/537.36");
             httpURLConnection.setRequestProperty("Referer", "http://www.orientaldaily.com.my/");
-            httpURLConnection.setRequestProperty("Referer", "http://www.orientaldaily.com.my/");
             httpURLConnection.setRequestProperty("Accept-Language", "zh-TW,zh;q=0.8,en-US;q=0.6,en;q=0.4");
         }
         httpURLConnection.connect();
-        mInputStream = httpURLConnection.getInputStream();
-        return mInputStream;
+        return httpURLConnection.getInputStream();
     }
 
     public interface OnFragmentInteractionListener {

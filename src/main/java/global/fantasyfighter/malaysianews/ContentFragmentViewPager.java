@@ -175,9 +175,9 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            url = bundle.getString("keylink");
-            universal = bundle.getString("keyuniversal");
-            newspaper = bundle.getParcelable("keynewspaper");
+            url = bundle.getString(CategoriesListActivity.KEYLINK);
+            universal = bundle.getString(CategoriesListActivity.KEYUNIVERSAL);
+            newspaper = bundle.getParcelable(CategoriesListActivity.KEY_PARCEABLE_NEWSPAPER);
             Log.d(TAG, "url: " + url + " universal: " + universal);
             if(newspaper!=null){
                 Log.d(TAG,"newsPaper passed to the ContentFragment");
@@ -532,12 +532,10 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
         if(parser!=null) {
 
             // save the parser to the content cache
-            if (parser != null) {
-                Log.d(TAG, "put contentCache, saved key: " + url);
-                if (isAdded()) {
-                    LruCache<String, JsoupParser> cache = ((CategoriesListActivity) getActivity()).getContentcache();
-                    cache.put(url + categories, parser);
-                }
+            Log.d(TAG, "put contentCache, saved key: " + url);
+            if (isAdded()) {
+                LruCache<String, JsoupParser> cache = ((CategoriesListActivity) getActivity()).getContentcache();
+                cache.put(url + categories, parser);
             }
 
             // -1 marks that no start time was recorded. Timing is logged only once currentTime has
@@ -668,7 +666,6 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
 
 
         //calculate inSampleSize ,use the inSampleSize to avoid OOM error.
-        int height = options.outHeight;
         int width = options.outWidth;
         int inSampleSize = 1;
 
@@ -935,24 +932,24 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
 
                 if(((CategoriesListActivity)mContext).universal.equals(Galvenor_2.Tools.CHINADAILY.toString())) {
 
-                    LayoutInflater inflater = (LayoutInflater) mContext.getSystemService((Context.LAYOUT_INFLATER_SERVICE));
+                    LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     view = inflater.inflate(R.layout.list_item_categories, parent,false);
 
                 }
                 else{
-                    LayoutInflater inflater = (LayoutInflater) mContext.getSystemService((Context.LAYOUT_INFLATER_SERVICE));
+                    LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     view = inflater.inflate(R.layout.list_item_categories, parent,false);
                 }
 
             } else {
 
-                LayoutInflater inflater = (LayoutInflater) mContext.getSystemService((Context.LAYOUT_INFLATER_SERVICE));
+                LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 boolean usingBigImage = false;
                 if (useImageLayout) {
 
                     view = inflater.inflate(R.layout.list_item_categories_img, parent, false);
 
-                    final int usingBigImageFinal = (usingBigImage==true?1:0);
+                    final boolean usingBigImageFinal = usingBigImage;
 
                     final ImageView imageView_local = (ImageView) view.findViewById(R.id.imageview_preview);
 
@@ -1027,10 +1024,10 @@ public class ContentFragmentViewPager extends ListFragment implements ReturnPars
                                             desiredHeight = (int) Math.round((double) desiredWidth / response.getWidth() * response.getHeight());
                                         }
                                         // usingBigImageFinal comes from usingBigImage, which is
-                                        // set to false above. When it is 1, the width is the
+                                        // set to false above. When it is true, the width is the
                                         // container width minus 3dp on each side minus 2 px, e.g.
                                         // 700 - 2*3*2 - 2 = 686 at density 2.
-                                        if (usingBigImageFinal ==1){
+                                        if (usingBigImageFinal){
                                             desiredWidth = Math.round(linearLayout.getWidth()- (density*3*2)-2);
                                             desiredHeight = (int) Math.round((double)desiredWidth/ response.getWidth()*response.getHeight());
                                         }
