@@ -24,7 +24,7 @@ public class CategoriesListFragment extends ListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        newsPaper = getArguments().getParcelable("newsppaersfragment.parceablekey");
+        newsPaper = getArguments().getParcelable(NewsPapersFragment.PARCEABLEKEY);
         setListAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,
                 newsPaper.getCategories()));
     }

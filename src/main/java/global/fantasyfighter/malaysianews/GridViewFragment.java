@@ -130,15 +130,15 @@ public class GridViewFragment extends Fragment {
     public void changeContent(Cursor cursor) {
         cursor.moveToFirst();
         while (!(cursor.isAfterLast())) {
-            String newspapername = cursor.getString(cursor.getColumnIndex("Newspaper_name"));
-            String link = cursor.getString(cursor.getColumnIndex("Link"));
-            String newspapertime = cursor.getString(cursor.getColumnIndex("NewspaperTime"));
-            String realcontent = cursor.getString(cursor.getColumnIndex("RealContent"));
-            String savetime = cursor.getString(cursor.getColumnIndex("SavedTime"));
-            String title = cursor.getString(cursor.getColumnIndex("NewsPaperTitle"));
-            String savedManually = cursor.getString(cursor.getColumnIndex("SavedManually"));
-            int id = cursor.getInt(cursor.getColumnIndex("_Id"));
-            String description = cursor.getString(cursor.getColumnIndex("Dispalyable_Description"));
+            String newspapername = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_NEWSPAPER_NAME));
+            String link = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_REQUESTED_LINK));
+            String newspapertime = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_NEWSPAPERTIME));
+            String realcontent = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_REALCONTENT));
+            String savetime = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_SAVEDTIME));
+            String title = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_TITLE));
+            String savedManually = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_SAVEDMANUALLY));
+            int id = cursor.getInt(cursor.getColumnIndex(NewsRealContentTable.COLUMN_ID));
+            String description = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_DISPLAYABLEDESCRIPTION));
 
 
             Record record = new Record(id,
@@ -192,7 +192,7 @@ public class GridViewFragment extends Fragment {
         protected Cursor doInBackground(Void... params) {
             return
             isAll ?
-                    db.query("RealContentTable",
+                    db.query(NewsRealContentTable.TABLE_NAME,
                     NewsRealContentTable.ALL,
                     selection,
                     selectionArgs,
@@ -200,7 +200,7 @@ public class GridViewFragment extends Fragment {
                     null,
                     null) :
                     db.query(
-                            "RealContentTable",
+                            NewsRealContentTable.TABLE_NAME,
                             NewsRealContentTable.ALL,
                             selection,
                             selectionArgs,
@@ -383,7 +383,7 @@ public class GridViewFragment extends Fragment {
                 // image. All others get the launcher icon.
                 if (!record.namepapername.equals("Default") && Galvenor_2.nameToEntity.get(record.namepapername) != null) {
 
-                    Bitmap bitmap = (Bitmap) MySingleton.getInstance(getActivity()).getCache().get("drawable" + Galvenor_2.nameToEntity.get(record.namepapername).getDrawableId());
+                    Bitmap bitmap = MySingleton.getInstance(getActivity()).getCache().get("drawable" + Galvenor_2.nameToEntity.get(record.namepapername).getDrawableId());
 
                     // On a cache miss the image is loaded asynchronously at the density-scaled
                     // size. On a hit it is set at once.

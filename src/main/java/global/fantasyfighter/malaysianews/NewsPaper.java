@@ -25,8 +25,8 @@ public class NewsPaper<T> implements Parcelable {
      * These counts are set at construction and by setCategories and setLinks. The parcel reader
      * uses them to know how many strings follow.
      */
-    private int lenStingArray;
-    private int lengthofLinks;
+    private int lengthOfCategories;
+    private int lengthOfLinks;
 
     /**
      * categories and links must be non-null, because their lengths are read here.
@@ -36,16 +36,16 @@ public class NewsPaper<T> implements Parcelable {
         this.chineseName = chineseName;
         this.drawableId = drawableId;
         this.categories = categories;
-        this.lenStingArray = categories.length;
+        this.lengthOfCategories = categories.length;
         this.links = links;
-        this.lengthofLinks = links.length;
+        this.lengthOfLinks = links.length;
         this.universal = universal;
     }
 
 
     public void setCategories(String[] categories) {
         this.categories = categories;
-        this.lenStingArray = categories.length;
+        this.lengthOfCategories = categories.length;
     }
 
     public int getDrawableId() {
@@ -66,7 +66,7 @@ public class NewsPaper<T> implements Parcelable {
 
     public void setLinks(String[] links) {
         this.links = links;
-        this.lengthofLinks = links.length;
+        this.lengthOfLinks = links.length;
     }
 
     public void setName(String name) {
@@ -92,8 +92,8 @@ public class NewsPaper<T> implements Parcelable {
         // The write order here must match the read order in NewsPaper(Parcel): three ints, three
         // strings, then the categories, then the links.
         dest.writeInt(this.drawableId);
-        dest.writeInt(this.lenStingArray);
-        dest.writeInt(this.lengthofLinks);
+        dest.writeInt(this.lengthOfCategories);
+        dest.writeInt(this.lengthOfLinks);
         dest.writeString(this.chineseName);
         dest.writeString(this.name);
         dest.writeString(this.universal);
@@ -112,21 +112,21 @@ public class NewsPaper<T> implements Parcelable {
      */
     public NewsPaper(Parcel in) {
         this.drawableId = in.readInt();
-        this.lenStingArray = in.readInt();
-        this.lengthofLinks = in.readInt();
+        this.lengthOfCategories = in.readInt();
+        this.lengthOfLinks = in.readInt();
         this.chineseName = in.readString();
         this.name = in.readString();
         this.universal = in.readString();
 
         List<String> stringList = new ArrayList<String>();
-        for (int i = 0; i < this.lenStingArray; i++) {
+        for (int i = 0; i < this.lengthOfCategories; i++) {
             stringList.add(in.readString());
         }
 
         this.categories = stringList.toArray(new String[stringList.size()]);
 
         List<String> stringList1 = new ArrayList<String>();
-        for (int i = 0; i < this.lengthofLinks; i++) {
+        for (int i = 0; i < this.lengthOfLinks; i++) {
             stringList1.add(in.readString());
         }
 

@@ -225,7 +225,6 @@ public class NewsPapersFragment extends ListFragment {
         // Calculate inSampleSize
         int inSampleSize=1;
         int height= options.outHeight;
-        int width= options.outWidth;
 
 
         while((height/inSampleSize)>reqHeight){
@@ -325,7 +324,7 @@ public class NewsPapersFragment extends ListFragment {
                     if (fragment!=null) {
                         // The cache path needs a fragment because AsyncImageTask checks
                         // fragment.isAdded() before caching and setting the image.
-                        Bitmap bitmap = (Bitmap) mySingleton.getCache().get("drawable"+newsPaper.getDrawableId());
+                        Bitmap bitmap = mySingleton.getCache().get("drawable"+newsPaper.getDrawableId());
                         if (bitmap != null){
                             ((ImageView)output.findViewById(R.id.imageview_icon_newspapaers)).setImageBitmap(bitmap);
                             Log.d(TAG,"use newspaper icon cache");
@@ -352,7 +351,7 @@ public class NewsPapersFragment extends ListFragment {
                         };
                         task.execute(((ImageView) output.findViewById(R.id.imageview_icon_newspapaers)));
                     }
-                    Log.d(TAG, "mNewsPapersNames.get(pos)= " + mNewspaersNames.get(position).toString() + " newsPaper.getChiense name:" + newsPaper.getChineseName() + " nameNewspaper: " + nameNewspaper.toString());
+                    Log.d(TAG, "mNewsPapersNames.get(pos)= " + mNewspaersNames.get(position) + " newsPaper.getChiense name:" + newsPaper.getChineseName() + " nameNewspaper: " + nameNewspaper);
                     // Three click behaviours. Outside CategoriesListActivity, the row starts it
                     // for result with the paper. Inside it, the SCMPNAME row opens a category
                     // list, and any other row goes to the view pager.
@@ -364,7 +363,7 @@ public class NewsPapersFragment extends ListFragment {
                                 Log.d(TAG, "onClick");
                                 Intent i = new Intent(mContext, CategoriesListActivity.class);
                                 i.putExtra(PARCEABLEKEY, newsPaper);
-                                i.putExtra("frommainactivity",true);
+                                i.putExtra(CategoriesListActivity.KEY_FROMMAINACTIVITY,true);
                                 ((Activity) mContext).startActivityForResult(i, NEWSPAPERREQUEST);
                             }
                         });

@@ -56,7 +56,7 @@ public class OrderPreferenceFragment extends ListFragment {
         Log.d(TAG, "onStop");
         // The order is written on every stop, so leaving the screen in any way keeps the latest
         // picks. An empty pick list is saved as "[]", which differs from never having saved.
-        preference = getActivity().getSharedPreferences("listOrder", Context.MODE_PRIVATE);
+        preference = getActivity().getSharedPreferences(CategoriesListActivity.SHAREDPREFERENCENAME, Context.MODE_PRIVATE);
         Gson g = new GsonBuilder().create();
 
         List<String> nameList = new ArrayList<>();
@@ -68,7 +68,7 @@ public class OrderPreferenceFragment extends ListFragment {
             }
         String s = g.toJson(nameList,List.class);
         // commit() writes synchronously, so the value is stored before onStop returns.
-        preference.edit().putString("listOrderString",s).commit();
+        preference.edit().putString(CategoriesListActivity.PREFERENCEORDER_LISTORDERSTRING,s).commit();
 
         super.onStop();
 
@@ -81,7 +81,7 @@ public class OrderPreferenceFragment extends ListFragment {
         if (isAdded()) {
             // "null__string" marks that no order was ever saved. In that case orderList stays
             // empty and every box starts unticked.
-            String s = getActivity().getSharedPreferences("listOrder", Context.MODE_PRIVATE).getString("listOrderString", "null__string");
+            String s = getActivity().getSharedPreferences(CategoriesListActivity.SHAREDPREFERENCENAME, Context.MODE_PRIVATE).getString(CategoriesListActivity.PREFERENCEORDER_LISTORDERSTRING, "null__string");
 
             if (!s.equals("null__string")){
                 Gson g = new GsonBuilder().create();
@@ -92,7 +92,7 @@ public class OrderPreferenceFragment extends ListFragment {
                     // at the next save.
                     NewsPaper newspaper = Galvenor_2.nameToEntity.get(temp);
                     if (newspaper !=null)
-                        orderList.add(Galvenor_2.nameToEntity.get(temp));
+                        orderList.add(newspaper);
                 }
                 {//just testing if the list is updated or not
                     Log.d(TAG, "preference list order");
@@ -135,9 +135,8 @@ public class OrderPreferenceFragment extends ListFragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // A row is built only while attached, since it needs the host activity and resources.
-            // The host must be an OrderPreferenceActivity for the cast.
             if (OrderPreferenceFragment.this.isAdded()) {
-                convertView = ((LayoutInflater) ((OrderPreferenceActivity) OrderPreferenceFragment.this.getActivity()).getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
+                convertView = ((LayoutInflater) OrderPreferenceFragment.this.getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
                         inflate(R.layout.listitem_click, parent, false);
 
                 final NewsPaper newsPaper = Galvenor_2.nameToEntity.get(list.get(position));

@@ -38,7 +38,7 @@ public class SubCategoriesFragment extends ListFragment {
     public static SubCategoriesFragment newInstance(String keyuniversal, String param2) {
         SubCategoriesFragment fragment = new SubCategoriesFragment();
         Bundle args = new Bundle();
-        args.putString("keyuniversal", keyuniversal);
+        args.putString(CategoriesListActivity.KEYUNIVERSAL, keyuniversal);
         fragment.setArguments(args);
         return fragment;
     }
@@ -58,9 +58,9 @@ public class SubCategoriesFragment extends ListFragment {
         // onCreate reads the arguments without a null check, so they must be set. getInt returns 0
         // when "keysubcategories" is missing, which overwrites the -1 default.
         Bundle bundle = getArguments();
-        universal = bundle.getString("keyuniversal");  //getting universal key.
-        subCategories_Index = bundle.getInt("keysubcategories");
-        newsPaper = bundle.getParcelable("keynewspaper");
+        universal = bundle.getString(CategoriesListActivity.KEYUNIVERSAL);  //getting universal key.
+        subCategories_Index = bundle.getInt(CategoriesListActivity.KEYSUBCATEGORIES);
+        newsPaper = bundle.getParcelable(CategoriesListActivity.KEY_PARCEABLE_NEWSPAPER);
 
 
 
@@ -81,10 +81,10 @@ public class SubCategoriesFragment extends ListFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The cast to CategoriesListActivity is only attempted while the fragment is attached. The
-        // value 2 reports this fragment's position to the activity.
+        // The cast to CategoriesListActivity is only attempted while the fragment is attached. It
+        // reports this category list's position to the activity.
         if (this.isAdded()) {
-            ((CategoriesListActivity) getActivity()).fragmentPositionCallBack(2);
+            ((CategoriesListActivity) getActivity()).fragmentPositionCallBack(CategoriesListActivity.KEYCATORIESLISTFRAGMENT);
         }
     }
 

@@ -153,9 +153,9 @@ public class ViewPagerFragment extends Fragment implements ContentFragment.image
 
                 for (int j = 0; j <subcategories.length; j++) {
                     Bundle bundle= new Bundle();
-                    bundle.putString("keylink",subcategoriesLink[j]);
-                    bundle.putString("keyuniversal",universal);
-                    bundle.putParcelable("keynewspaper",newsPaper);
+                    bundle.putString(CategoriesListActivity.KEYLINK,subcategoriesLink[j]);
+                    bundle.putString(CategoriesListActivity.KEYUNIVERSAL,universal);
+                    bundle.putParcelable(CategoriesListActivity.KEY_PARCEABLE_NEWSPAPER,newsPaper);
                     ContentFragment contentFragment=new ContentFragment();
                     contentFragment.setImageCacheLinkCallback(this);
                     contentFragment.setArguments(bundle);
@@ -191,9 +191,9 @@ public class ViewPagerFragment extends Fragment implements ContentFragment.image
                     ContentFragment contentFragment=new ContentFragment();
                     contentFragment.setImageCacheLinkCallback(this);
                     Bundle bundle= new Bundle();
-                    bundle.putString("keylink",newsPaper.getLinks()[i]);
-                    bundle.putString("keyuniversal",universal);
-                    bundle.putParcelable("keynewspaper",newsPaper);
+                    bundle.putString(CategoriesListActivity.KEYLINK,newsPaper.getLinks()[i]);
+                    bundle.putString(CategoriesListActivity.KEYUNIVERSAL,universal);
+                    bundle.putParcelable(CategoriesListActivity.KEY_PARCEABLE_NEWSPAPER,newsPaper);
                     contentFragment.setArguments(bundle);
                     contentFragmentsList.put(i,contentFragment);
                     categoriesName.add(newsPaper.getCategories()[i]);
