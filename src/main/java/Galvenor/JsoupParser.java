@@ -2148,8 +2148,7 @@ public class JsoupParser {
     public void parse_thehkeconomicjournal_feed(String html){
         Document doc=Jsoup.parse(html);
         if (doc!=null) {
-            Element col;
-            col=doc.getElementById("hkej_leftCol_2014");
+            Element col=doc.getElementById("hkej_leftCol_2014");
             if (col!=null){
                 Elements hkej_hl_news_list_2014=col.getElementsByAttributeValue("class",
                                                                     "hkej_hl-news_list_2014");
