@@ -127,7 +127,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 	
 	private SlidingTabLayout mTab;
 	private Toolbar toolbar;
-	private View mWrapperSlidingTag;
+	private View mWrapperSlidingTab;
 
 	private String title;
 	
@@ -229,12 +229,12 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 						}
 	    	    		 
 	    	    		// The cache is tried first. On a miss, an empty URLDrawable is returned at
-	    	    		// once and filled in later by loadImageVollery through goback.
+	    	    		// once and filled in later by loadImageVolley through goback.
 	    	    		d = loadUsingDiskCache(source);
 	    	    		if (d==null){
 	    	    			 URLDrawable urlDrawable = new URLDrawable();
 	    	    			 d = urlDrawable;
-							 loadImageVollery(source, urlDrawable, container);
+							 loadImageVolley(source, urlDrawable, container);
     	    			 }
 
 	    	    	
@@ -252,7 +252,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 						if (d == null) {
 							URLDrawable urlDrawable = new URLDrawable();
 							d = urlDrawable;
-							loadImageVollery(url, urlDrawable, container);
+							loadImageVolley(url, urlDrawable, container);
 
 						}
 					}
@@ -261,7 +261,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 					if (d == null) {
 						URLDrawable urlDrawable = new URLDrawable();
 						d = urlDrawable;
-						loadImageVollery(source, urlDrawable, container);
+						loadImageVolley(source, urlDrawable, container);
 					}
 
 					}else if (universal.equals(Galvenor_2.Tools.BBC.toString())){
@@ -301,7 +301,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 						 if (!url.equals("null__text")){
     	    			 URLDrawable urlDrawable = new URLDrawable();
     	    			 d = urlDrawable;
-						 loadImageVollery(url, urlDrawable, container);
+						 loadImageVolley(url, urlDrawable, container);
 						 }
     	    		 }
     	    }else if (universal.equals(Galvenor_2.Tools.TELEGRAPH.toString()) || universal.equals(Galvenor_2.Tools.THESTAR.toString())) {
@@ -309,7 +309,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 					if (d == null){
     	    		 URLDrawable urlDrawable = new URLDrawable();
     	    		 d = urlDrawable;
-						 loadImageVollery(source, urlDrawable, container);
+						 loadImageVolley(source, urlDrawable, container);
 					}
 				}else if (universal.equals(Galvenor_2.Tools.THESTANDARDENG.toString())) {
 						// uni is only set by the three-argument constructor, and only while the
@@ -321,12 +321,12 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 								// requested from the network.
 								URLDrawable urlDrawable = new URLDrawable();
 								d = urlDrawable;
-	    						loadImageVollery(source, urlDrawable, container);
+	    						loadImageVolley(source, urlDrawable, container);
 							}
 					else if (universal.equals(Galvenor_2.Tools.BH.toString())){
     				       URLDrawable urlDrawable = new URLDrawable();
     				       d = urlDrawable;
-						   loadImageVollery(source, urlDrawable, container);
+						   loadImageVolley(source, urlDrawable, container);
 					}
 
 
@@ -414,12 +414,12 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 		// or uses them.
 		Bundle b =getArguments();
 		if (b!=null){
-			globalTitle= b.getString("keytitle");
-			universal = b.getString("keyuniversal");
-			link = b.getString("keylink");
-			title = b.getString("keytitle");
-			category = b.getString("keycategories");
-			realcontent = b.getString("keyrealcontent");
+			globalTitle= b.getString(CategoriesListActivity.KEYTITLE);
+			universal = b.getString(CategoriesListActivity.KEYUNIVERSAL);
+			link = b.getString(CategoriesListActivity.KEYLINK);
+			title = b.getString(CategoriesListActivity.KEYTITLE);
+			category = b.getString(CategoriesListActivity.KEYCATEGORIES);
+			realcontent = b.getString(CategoriesListActivity.KEYREALCONTENT);
 		}
 		
 		// links of this source contain HTML-escaped ampersands
@@ -445,7 +445,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 		Log.d(TAG,"slidingtablayoutheight: "+slidingTabLayoutHeight+" actionbarPaddingTop: " +actionbarPaddingTop);
 		
 		v = inflater.inflate(R.layout.fragment_real_content, container,false);
-		loadingImageView = (View) v.findViewById(R.id.imageview_loading);
+		loadingImageView = v.findViewById(R.id.imageview_loading);
 
 
 		// Start loading... animation
@@ -504,7 +504,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 
 			Bundle bundle = getArguments();
 			if (bundle != null) {
-				realcontent = bundle.getString("keyrealcontent",
+				realcontent = bundle.getString(CategoriesListActivity.KEYREALCONTENT,
 						"null");
 
 				if (!realcontent.equals("null")) {
@@ -857,7 +857,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 		// place.
 		minY = -getResources().getDimension(R.dimen.appbarheight);
 		if (isAdded()){
-			toolbar = (((CategoriesListActivity)getActivity()).getToolBar());
+			toolbar = ((CategoriesListActivity)getActivity()).getToolBar();
 		}
 			
 
@@ -946,7 +946,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 		if (mTab ==null){
 			mTab = ((CategoriesListActivity)getActivity()).getActivitySlidingTabLayout();
 		}
-		mWrapperSlidingTag = ((CategoriesListActivity)getActivity()).getmWrapperSlidingTab();
+		mWrapperSlidingTab = ((CategoriesListActivity)getActivity()).getmWrapperSlidingTab();
 		Log.d(TAG,"mTAb.getTranslationY(): " +mTab.getTranslationY());
 	
 		// Same range as set in onCreate: the bars may move up by at most the app bar height and
@@ -980,7 +980,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 		                    float textviewoldY = textView.getY();
 		                    float textViewtargetY = textviewoldY - delta;
 		                   
-		                        float currentY = mWrapperSlidingTag.getTranslationY();
+		                        float currentY = mWrapperSlidingTab.getTranslationY();
 		                        // The tab wrapper's translation is clamped to [minY, maxY] =
 		                        // [-appbarheight, 0]. For example, with appbarheight 168px,
 		                        // current -100 and delta 100, the result is -200, clamped to -168.
@@ -992,7 +992,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 		                        Log.d(TAG, "mTab.getY(): " + mTab.getY()
 								+ " delta: " + delta
 								+ "setTranslationY: " + translationY);
-		                        mWrapperSlidingTag.setTranslationY(translationY);
+		                        mWrapperSlidingTab.setTranslationY(translationY);
 		                    
 		                        float currentYToolBar = toolbar.getY();
 
@@ -1030,7 +1030,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 		if (mAppTracker == null)mAppTracker =  ((MyApplicationClass) getActivity().getApplication()).getTracker(
 				MyApplicationClass.TrackerName.APP_TRACKER);
 		Log.d(TAG, "Sending Section time: "
-				+ (long) ((long) (System.currentTimeMillis() - startTime)));
+				+ (long) (System.currentTimeMillis() - startTime));
 		
 		 // Sends the time since the last onResume as a timing hit, labelled with link.
 		 mAppTracker.send(new HitBuilders.TimingBuilder()
@@ -1209,9 +1209,9 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 	            
 	        });
 	        
-	     	MenuItem ap = menu.findItem(R.id.shareplaintext);
-	        if(ap!=null) {
-	            ap.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+	     	MenuItem shareItem = menu.findItem(R.id.shareplaintext);
+	        if(shareItem!=null) {
+	            shareItem.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 	                @Override
 	                public boolean onMenuItemClick(MenuItem item) {
 	                    
@@ -1254,7 +1254,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 	        					 // write, unlike the automatic records.
 	        					 if (!activity.checkDbHasLink(activity.getDb(), link,"true")) {
 	        					AsyncTask<Void, Void, Void> task = activity.getWriteNewsAsyncTask(
-		       							((CategoriesListActivity)getActivity()).getDb(), universal
+		       							activity.getDb(), universal
 		       							, parser != null ? parser.content : realcontent, link, null,
 		       							globalTitle, "true"
 		       							);
@@ -1271,8 +1271,6 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-	    final int id = item.getItemId();
-		 
 		 // Every item is reported as handled.
 		 return true;
 	}
@@ -1352,7 +1350,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 
 	// builds a disk cache key from a url: the MD5 of the whole url in lowercase hex, so urls that
 	// differ anywhere get different keys of the cache's characters. The read path
-	// (loadUsingDiskCache, getDiskCache) and the write path (loadImageVollery) must both go
+	// (loadUsingDiskCache, getDiskCache) and the write path (loadImageVolley) must both go
 	// through this method, or lookups will miss.
 	public static String getStandardParsedUrl(String local){
 		String tempUrl=local;
@@ -1367,9 +1365,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
 		return tempUrl;
 	}
 	
-	  public void loadImageVollery(final String url,final URLDrawable dd, final View container) {
-
-		  final String localUrl = url;
+	  public void loadImageVolley(final String url,final URLDrawable dd, final View container) {
 
 		  if (isAdded()){
               // Every call shares the app's request queue. Max width and height 0 ask Volley not to
@@ -1381,7 +1377,7 @@ public class RealContentFragment extends Fragment implements ReturnParseInterfac
                           public void onResponse(
                                   Bitmap response) {
                               Log.d(TAG, "onResponse bitmap size" + response.getByteCount());
-                              String tempUrl = getStandardParsedUrl(localUrl);
+                              String tempUrl = getStandardParsedUrl(url);
                               Log.d(TAG, "tempURL: " + tempUrl);
                               // The bitmap is stored under the same key that loadUsingDiskCache
                               // reads, so the next display of this URL is served from disk.

@@ -96,10 +96,10 @@ public class RecordDetailFragment extends Fragment
         Bundle bundle = getArguments();
         if (bundle != null)
         {
-            mLink = bundle.getString("keylink");
-            universal = bundle.getString("keyuniversal");
-            mRealContent = bundle.getString("keyrealcontent");
-            mTitle = bundle.getString("keytitle");
+            mLink = bundle.getString(CategoriesListActivity.KEYLINK);
+            universal = bundle.getString(CategoriesListActivity.KEYUNIVERSAL);
+            mRealContent = bundle.getString(CategoriesListActivity.KEYREALCONTENT);
+            mTitle = bundle.getString(CategoriesListActivity.KEYTITLE);
 
             Log.d(TAG, mLink + " " + universal + " " + mRealContent + " " + mTitle);
         }
@@ -131,7 +131,7 @@ public class RecordDetailFragment extends Fragment
         	@Override
         	public boolean shouldOverrideUrlLoading(WebView view, String url)
         	{
-        		Log.i("RecordDetailFragment", "Processing webview url click...");
+        		Log.i(TAG, "Processing webview url click...");
         		// Loading the clicked URL in this WebView and returning true keeps navigation
         		// inside the fragment instead of handing it to another app.
         		view.loadUrl(url); //The URL that was clicked is contained in 'url'. So you just load that into the WebView.
@@ -140,12 +140,12 @@ public class RecordDetailFragment extends Fragment
         	@Override
         	public void onPageFinished(WebView view,String url) 
         	{
-        		Log.i("RecordDetailFragment","Finished loading URL: "+url);
+        		Log.i(TAG, "Finished loading URL: "+url);
         	}
         	@Override
         	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) 
         	{
-        		Log.e("RecordDetailFragment", "Error: " + description);  
+        		Log.e(TAG, "Error: " + description);  
         	}       
         	});
         	 
@@ -213,7 +213,7 @@ public class RecordDetailFragment extends Fragment
         }
     }
     //method to load image from url using volley
-    public void loadImageVollery(final String link, final URLDrawable dd, final View container)
+    public void loadImageVolley(final String link, final URLDrawable dd, final View container)
     {
     	//check if fragment is added
         if (isAdded()) 
@@ -275,7 +275,7 @@ public class RecordDetailFragment extends Fragment
 	        Log.d(TAG, "density: "+ density + " width: " +screen_width);
 	        // Scales the image to fill the screen width. For example, a 540x300 image on a
 	        // 1080px-wide screen gets scale 2.0 and bounds 1080x600.
-	        float scale = screen_width / (float)drawable.getIntrinsicWidth();
+	        float scale = screen_width / drawable.getIntrinsicWidth();
 	        // When beingBigger is false, the image keeps its intrinsic size and scale is unused.
 	        if(dd.beingBigger)
 	        {
@@ -405,7 +405,7 @@ public class RecordDetailFragment extends Fragment
 	            	// Volley response arrives.
 	            	URLDrawable drawable = new URLDrawable();
 	            	d1 = drawable;
-	            	loadImageVollery(source, drawable, this.container);
+	            	loadImageVolley(source, drawable, this.container);
 	            }
             }
             else if (universal.equals(Galvenor_2.Tools.CHINADAILY.toString())) //handle string with regex
@@ -433,7 +433,7 @@ public class RecordDetailFragment extends Fragment
 	    			{           		        		
 	    				URLDrawable drawable = new URLDrawable();
 	    				d1 = drawable;
-	    				loadImageVollery(url, drawable, this.container);
+	    				loadImageVolley(url, drawable, this.container);
 	    			}
     			}
     			else
@@ -451,7 +451,7 @@ public class RecordDetailFragment extends Fragment
             	{
                 	URLDrawable drawable = new URLDrawable();
                 	d1 = drawable;
-	                loadImageVollery(source, drawable, this.container);   
+	                loadImageVolley(source, drawable, this.container);   
                 }
             }
             else if (universal.equals(Galvenor_2.Tools.BBC.toString()))
@@ -461,10 +461,8 @@ public class RecordDetailFragment extends Fragment
             	Pattern pattern1;
             	if(source.contains("a.files.bbci.co.uk"))
             	{
-        	    	//-------------------------------------------------------------------- TASK 4: FLAG THE BASELINK ---------------------------------
             		baseLink = "http://ichef.bbci.co.uk/news/ws/736/amz/";
                 	
-    		    	//-------------------------------------------------------------------- TASK 5: ORGANISE THE LINK --- GET AFTER THE HOST
             		pattern1 = Pattern.compile("a.files.bbci.co.uk/");
                     Matcher matcher1 = pattern1.matcher(sourceReplaceAMZ);
                     
@@ -510,14 +508,13 @@ public class RecordDetailFragment extends Fragment
             		System.err.println(sourceReplaceAMZ);
             	}
             	
-	    		//-------------------------------------------------------------------- TASK 6: CHECK DISK CACHE FIRST ---------------------------	    		            	            	    			   
 	    		d1 = loadUsingDiskCache(sourceReplaceAMZ);     
             	// Nothing is fetched for the marker, so an uncached unknown source returns null.
             	if(d1 == null && (!(sourceReplaceAMZ.equals("null__text"))))
             	{
                 	URLDrawable drawable = new URLDrawable();
                 	d1 = drawable;
-	                loadImageVollery(sourceReplaceAMZ, drawable, this.container);   
+	                loadImageVolley(sourceReplaceAMZ, drawable, this.container);   
                 }
             	
             }
@@ -529,7 +526,7 @@ public class RecordDetailFragment extends Fragment
             	{
                 	URLDrawable drawable = new URLDrawable();
                 	d1 = drawable;
-	                loadImageVollery(source, drawable, this.container);   
+	                loadImageVolley(source, drawable, this.container);   
                 }
         	}
         	else if (universal.equals(Galvenor_2.Tools.THESTANDARDENG.toString()))
@@ -543,7 +540,7 @@ public class RecordDetailFragment extends Fragment
         		URLDrawable drawable = new URLDrawable();
         		d1 = drawable;
                 // This source skips the disk cache and always starts a network load.
-                loadImageVollery(source, drawable, this.container);  
+                loadImageVolley(source, drawable, this.container);  
         	}
                 
 	        return d1;
