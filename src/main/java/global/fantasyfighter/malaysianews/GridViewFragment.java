@@ -350,7 +350,7 @@ public class GridViewFragment extends Fragment {
                 String oTitle = record.title;
                 String oLink = record.link;
                 String oRealContent = record.realcontent;
-                String oUniversal = record.namepapername;
+                String oUniversal = record.newspapername;
 
                 if (layoutInflater == null) {
                     layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -378,17 +378,17 @@ public class GridViewFragment extends Fragment {
                 ImageView imageView = (ImageView) grid.findViewById(R.id.imageview_griditem);
 
                 grid.measure(0, 0);
-                Log.d(TAG, "item.namepapername: " + record.namepapername);
+                Log.d(TAG, "item.newspapername: " + record.newspapername);
                 // Only named records that have an entry in Galvenor_2.nameToEntity get a newspaper
                 // image. All others get the launcher icon.
-                if (!record.namepapername.equals("Default") && Galvenor_2.nameToEntity.get(record.namepapername) != null) {
+                if (!record.newspapername.equals("Default") && Galvenor_2.nameToEntity.get(record.newspapername) != null) {
 
-                    Bitmap bitmap = MySingleton.getInstance(getActivity()).getCache().get("drawable" + Galvenor_2.nameToEntity.get(record.namepapername).getDrawableId());
+                    Bitmap bitmap = MySingleton.getInstance(getActivity()).getCache().get("drawable" + Galvenor_2.nameToEntity.get(record.newspapername).getDrawableId());
 
                     // On a cache miss the image is loaded asynchronously at the density-scaled
                     // size. On a hit it is set at once.
                     if (bitmap == null) {
-                        NewsPapersFragment.AsyncImageTask asyncImageTask = new NewsPapersFragment.AsyncImageTask(getActivity(), imageView, Galvenor_2.nameToEntity.get(record.namepapername).getDrawableId(), GridViewFragment.this, density * 250 / 4);
+                        NewsPapersFragment.AsyncImageTask asyncImageTask = new NewsPapersFragment.AsyncImageTask(getActivity(), imageView, Galvenor_2.nameToEntity.get(record.newspapername).getDrawableId(), GridViewFragment.this, density * 250 / 4);
                         asyncImageTask.execute();
                     } else {
                         imageView.setImageBitmap(bitmap);
@@ -408,7 +408,7 @@ public class GridViewFragment extends Fragment {
                     public void onClick(View v) {
                         // Default entries do nothing when clicked. isAdded guards against
                         // getActivity being null after the fragment is detached.
-                        if (!clickedRecord.namepapername.equals("Default")) {
+                        if (!clickedRecord.newspapername.equals("Default")) {
                             if (GridViewFragment.this.isAdded()) {
                                 ((CategoriesListActivity)getActivity()).toRecordDetailFragment(oLink, oUniversal, oTitle, oRealContent);
                             }

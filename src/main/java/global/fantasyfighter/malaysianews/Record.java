@@ -8,7 +8,7 @@ public class Record {
     public String title;
     public String link;
     public String realcontent;
-    public String namepapername;
+    public String newspapername;
     public String newspapertime;
     public String savetime;
     public String description;
@@ -18,10 +18,10 @@ public class Record {
      * The parameter order differs from the field order: savetime comes before newspapertime, and
      * the title is the seventh argument.
      */
-    public Record(int id, String namepapername, String savetime, String newspapertime, String link, String realcontent, String titleNews, String description, String savedManually) {
+    public Record(int id, String newspapername, String savetime, String newspapertime, String link, String realcontent, String titleNews, String description, String savedManually) {
         this.id = id;
         this.title = titleNews;
-        this.namepapername = namepapername;
+        this.newspapername = newspapername;
         this.savetime = savetime;
         this.newspapertime = newspapertime;
         this.link = link;

@@ -78,7 +78,7 @@ public class RecordFragment extends ListFragment {
         drawableHashMap = new HashMap<>();
         String[] engName = Galvenor_2.LISTOFNEWSPAPERS_ENG_MOD;
         for (String temp : engName) {
-            // Keyed by the English name so getView can look up a row's namepapername directly. A
+            // Keyed by the English name so getView can look up a row's newspapername directly. A
             // name missing from this list gives a null drawable, which leaves the row image empty.
             drawableHashMap.put(temp, getResources().getDrawable(Galvenor_2.nameToEntity.get(temp).getDrawableId()));
         }
@@ -87,7 +87,7 @@ public class RecordFragment extends ListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        showCollection = getArguments().getBoolean("keytocollection");
+        showCollection = getArguments().getBoolean(CategoriesListActivity.KEYTOCOLLECTION);
         Log.d(TAG, "showCollection: " + showCollection);
         View view = inflater.inflate(R.layout.fragment_record, container, false);
         if (isNightMode) {
@@ -134,13 +134,12 @@ public class RecordFragment extends ListFragment {
         @Override
         protected Cursor doInBackground(Void... params) {
             SQLiteDatabase db = ((CategoriesListActivity) getActivity()).getDb();
-            Cursor cursor = db.query("RealContentTable",
+            return db.query(NewsRealContentTable.TABLE_NAME,
                     null,
                     "SavedManually =?", new String[]{saveManually},
                     null,
                     null,
                     null);
-            return cursor;
         }
 
         @Override
@@ -157,15 +156,15 @@ public class RecordFragment extends ListFragment {
     public void changeContent(Cursor cursor) {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            String newspapername = cursor.getString(cursor.getColumnIndex("Newspaper_name"));
-            String link = cursor.getString(cursor.getColumnIndex("Link"));
-            String newspapertime = cursor.getString(cursor.getColumnIndex("NewspaperTime"));
-            String realcontent = cursor.getString(cursor.getColumnIndex("RealContent"));
-            String savetime = cursor.getString(cursor.getColumnIndex("SavedTime"));
-            String title = cursor.getString(cursor.getColumnIndex("NewsPaperTitle"));
-            String savedManually = cursor.getString(cursor.getColumnIndex("SavedManually"));
-            int id = cursor.getInt(cursor.getColumnIndex("_Id"));
-            String description = cursor.getString(cursor.getColumnIndex("Dispalyable_Description"));
+            String newspapername = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_NEWSPAPER_NAME));
+            String link = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_REQUESTED_LINK));
+            String newspapertime = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_NEWSPAPERTIME));
+            String realcontent = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_REALCONTENT));
+            String savetime = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_SAVEDTIME));
+            String title = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_TITLE));
+            String savedManually = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_SAVEDMANUALLY));
+            int id = cursor.getInt(cursor.getColumnIndex(NewsRealContentTable.COLUMN_ID));
+            String description = cursor.getString(cursor.getColumnIndex(NewsRealContentTable.COLUMN_DISPLAYABLEDESCRIPTION));
             Log.d(TAG, id + newspapername + " " + link + " " + newspapertime + " " + realcontent + " " + savetime + " " + title);
             recordlist.add(new Record(id, newspapername, savetime, newspapertime, link, realcontent, title, description, savedManually));
             cursor.moveToNext();
@@ -182,10 +181,10 @@ public class RecordFragment extends ListFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        MenuItem recordframgnet = menu.findItem(R.id.menuitem_torecordframgnet);
-        recordframgnet.setEnabled(false);
-        MenuItem toCollectionframgnet = menu.findItem(R.id.menuitem_toCollection);
-        toCollectionframgnet.setEnabled(false);
+        MenuItem toRecordItem = menu.findItem(R.id.menuitem_torecordframgnet);
+        toRecordItem.setEnabled(false);
+        MenuItem toCollectionItem = menu.findItem(R.id.menuitem_toCollection);
+        toCollectionItem.setEnabled(false);
         // Removes the navigation items that lead to this screen before adding this fragment's own
         // menu.
         menu.removeItem(R.id.menuitem_toCollection);
@@ -212,7 +211,7 @@ public class RecordFragment extends ListFragment {
                     // item_spinner must be a TextView. Any label other than "All" is translated to
                     // the English name stored in Newspaper_name.
                     String chineseName = ((TextView) view).getText().toString();
-                    String splitResult = chineseName.equals("All") ? "All" : Galvenor_2.chineseToEng.get(chineseName);
+                    String engName = chineseName.equals("All") ? "All" : Galvenor_2.chineseToEng.get(chineseName);
                     if (isAdded()) {
                         ((CategoriesListActivity) getActivity()).getSupportActionBar().setTitle(chineseName);
                         // SavedManually is stored as the text "true" or "false", so the flag is
@@ -221,19 +220,19 @@ public class RecordFragment extends ListFragment {
                         Log.d(TAG, "trueFalse: " + trueFalse);
                         // A Spinner also reports its first selection after layout, so "All" is
                         // loaded without user input when the menu is built.
-                        if (splitResult.equals("All")) {
+                        if (engName.equals("All")) {
                             AsyncTaskQuery query = new AsyncTaskQuery(((CategoriesListActivity) getActivity()).getDb(),
                                     null,
                                     "SavedManually =?",
                                     new String[]{trueFalse},
-                                    splitResult.equals("ALL"));
+                                    engName.equals("ALL"));
                             query.execute();
                         } else {
                             AsyncTaskQuery query = new AsyncTaskQuery(((CategoriesListActivity) getActivity()).getDb(),
                                     null,
                                     "Newspaper_name=? AND SavedManually =?",
-                                    new String[]{splitResult, trueFalse},
-                                    splitResult.equals("ALL"));
+                                    new String[]{engName, trueFalse},
+                                    engName.equals("ALL"));
                             query.execute();
                         }
                     }
@@ -320,7 +319,7 @@ public class RecordFragment extends ListFragment {
             final String oTitle = list.get(position).title;
             final String oLink = list.get(position).link;
             final String oRealContent = list.get(position).realcontent;
-            final String oUniversal = list.get(position).namepapername;
+            final String oUniversal = list.get(position).newspapername;
             if (isNightMode) {
                 linearLayout.setBackgroundColor(getResources().getColor(R.color.black3));
                 description.setTextColor(getResources().getColor(R.color.graylight));
@@ -344,7 +343,7 @@ public class RecordFragment extends ListFragment {
 
             ImageView imageView = (ImageView) view.findViewById(R.id.imageview_preview);
             if (imageView != null) {
-                imageView.setImageDrawable(drawableHashMap.get(list.get(position).namepapername));
+                imageView.setImageDrawable(drawableHashMap.get(list.get(position).newspapername));
             }
 
             view.setOnClickListener(new View.OnClickListener() {
@@ -380,9 +379,9 @@ public class RecordFragment extends ListFragment {
         @Override
         protected Cursor doInBackground(Void... params) {
             return isAll
-                    ? db.query("RealContentTable", NewsRealContentTable.ALL, selection, selectionArgs, null,
+                    ? db.query(NewsRealContentTable.TABLE_NAME, NewsRealContentTable.ALL, selection, selectionArgs, null,
                     null, null)
-                    : db.query("RealContentTable", NewsRealContentTable.ALL, selection, selectionArgs, null,
+                    : db.query(NewsRealContentTable.TABLE_NAME, NewsRealContentTable.ALL, selection, selectionArgs, null,
                     null, null);
         }
 
