@@ -325,9 +325,8 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
     	if(listOrderString == null){
     		GsonBuilder gsonBuilder = new GsonBuilder();
 			Gson gson = gsonBuilder.create();
-			String[] startDefaultNewsPapers =new String[]{Galvenor_2.Tools.THESTAR.toString()};
 			listOrderString = gson.toJson(new ArrayList(Arrays.asList(Galvenor_2.LISTOFNEWSPAPERS_ENG_MOD)));
-			sharedPreferences_listOrder.edit().putString(CategoriesListActivity.PREFERENCEORDER_LISTORDERSTRING, listOrderString).commit();
+			sharedPreferences_listOrder.edit().putString(PREFERENCEORDER_LISTORDERSTRING, listOrderString).commit();
 			Log.d(TAG,"listOrder putString");
     	}else{
 			Log.d(TAG,"listOrder printString");
@@ -729,7 +728,7 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
 	 * Parameters are bound, not concatenated into the SQL, so links containing quotes are fine.
 	 */
 	public boolean checkWatchedDbHasLink(String link){
-		Cursor cursor = getWatchedDb().query("WatchedTable", null, "link =?", new String[]{link}, null, null, null);
+		Cursor cursor = getWatchedDb().query(WatchedTable.TABLE_NAME, null, "link =?", new String[]{link}, null, null, null);
 		boolean result = cursor.getCount() > 0;
 		cursor.close();
 		return result;
@@ -744,9 +743,9 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
 		if(!checkWatchedDbHasLink(link)){
 			Log.d(TAG,"insertLink");
 			ContentValues cv = new ContentValues();
-			cv.put("link", link);
+			cv.put(WatchedTable.COLUMN_REQUESTED_LINK, link);
 			
-			mWatchedDb.insert("WatchedTable", "null", cv);
+			mWatchedDb.insert(WatchedTable.TABLE_NAME, "null", cv);
 			result = true;
 		}
 		
@@ -755,20 +754,20 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
 
 	public void setDb(SQLiteDatabase db,String newspapername,String realcontent,String link,String newspapertime,String title,String savedManually) {
     	ContentValues contentValues = new ContentValues();
-    	contentValues.put("Newspaper_name", newspapername);
+    	contentValues.put(NewsRealContentTable.COLUMN_NEWSPAPER_NAME, newspapername);
     	// A null time is stored as the four-letter text "null", not as SQL NULL. Readers must
     	// compare against that text.
     	if(newspapertime != null){
-        	contentValues.put("NewspaperTime", newspapertime);
+        	contentValues.put(NewsRealContentTable.COLUMN_NEWSPAPERTIME, newspapertime);
     	}else{
-    		contentValues.put("NewspaperTime", "null");
+    		contentValues.put(NewsRealContentTable.COLUMN_NEWSPAPERTIME, "null");
     	}
     	// SavedTime is the epoch milliseconds written as a decimal string.
-    	contentValues.put("SavedTime", System.currentTimeMillis() + "");
-    	contentValues.put("RealContent", realcontent);
-    	contentValues.put("Link", link);
-    	contentValues.put("NewsPaperTitle", title);
-    	contentValues.put("SavedManually", savedManually);
+    	contentValues.put(NewsRealContentTable.COLUMN_SAVEDTIME, System.currentTimeMillis() + "");
+    	contentValues.put(NewsRealContentTable.COLUMN_REALCONTENT, realcontent);
+    	contentValues.put(NewsRealContentTable.COLUMN_REQUESTED_LINK, link);
+    	contentValues.put(NewsRealContentTable.COLUMN_TITLE, title);
+    	contentValues.put(NewsRealContentTable.COLUMN_SAVEDMANUALLY, savedManually);
     	
     	// Null or empty content is parsed as a fixed placeholder, so the preview is built from
     	// that placeholder text. Images are removed before conversion, so the text holds none of
@@ -786,8 +785,8 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
     		description = description.substring(0,99) + "...";
     	}
     	
-    	contentValues.put("Dispalyable_Description", description);
-    	db.insert("RealContentTable", "null", contentValues);
+    	contentValues.put(NewsRealContentTable.COLUMN_DISPLAYABLEDESCRIPTION, description);
+    	db.insert(NewsRealContentTable.TABLE_NAME, "null", contentValues);
 	}
 
 	public LruCache<String, String> getRealContentCache() {
@@ -902,7 +901,7 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
 		categoriesListFragment = (CategoriesListFragment) getSupportFragmentManager().findFragmentByTag(FRAGMENTTAG);
 		categoriesListFragment = CategoriesListFragment.newInstance();
 		Bundle bundle = new Bundle();
-		bundle.putParcelable("newsppaersfragment.parceablekey", newsPaper);
+		bundle.putParcelable(NewsPapersFragment.PARCEABLEKEY, newsPaper);
 		categoriesListFragment.setArguments(bundle);
 		
 		getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container_main, categoriesListFragment,FRAGMENTTAG)
@@ -919,17 +918,16 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
 		}
 	}
 	public void toCategoriesListFragment(Intent input){
-		Intent i = input;
 		// This key string must be spelled exactly as the sender spelled it, or newsPaper is null.
-		newsPaper = i.getParcelableExtra("newsppaersfragment.parceablekey");
+		newsPaper = input.getParcelableExtra(NewsPapersFragment.PARCEABLEKEY);
 		
 		//for immediately transfer real content in the fragment
-		toContentFragmentImmediately = i.getBooleanExtra(KEY_TOCONTENTFRAGMENTIMMEDIATELY, false);
+		toContentFragmentImmediately = input.getBooleanExtra(KEY_TOCONTENTFRAGMENTIMMEDIATELY, false);
 		if(toContentFragmentImmediately){
 			// -1 is the default for a missing position. Only a real position jumps straight to the
 			// content screen. On that path newsPaper must be non-null and the position must be a
 			// valid index into its links.
-			int link = i.getIntExtra(KEY_IMMEDIATELINKPOSITION,-1);
+			int link = input.getIntExtra(KEY_IMMEDIATELINKPOSITION,-1);
 			if(link != -1){
 			
 				universal = newsPaper.getUniversal();
@@ -944,7 +942,7 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
 		if(categoriesListFragment == null){
 			categoriesListFragment = CategoriesListFragment.newInstance();
 			Bundle bundle = new Bundle();
-			bundle.putParcelable("newsppaersfragment.parceablekey", newsPaper);
+			bundle.putParcelable(NewsPapersFragment.PARCEABLEKEY, newsPaper);
 			categoriesListFragment.setArguments(bundle);
 			
 				// Named "first" so that popToFirst returns here from a category's feed.
@@ -1313,7 +1311,7 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
 	    	// Matches on both link and the SavedManually flag, so the same link can exist once as
 	    	// a manual save and once as a history entry. A null link returns false without a
 	    	// query. A null savedManually is not guarded.
-	    	Cursor cursor = db.query("RealContentTable", new String[]{"NewsPaperTitle","Link"}, "Link =? AND SavedManually =?" , new String[]{link,savedManually}, null, null,null );
+	    	Cursor cursor = db.query(NewsRealContentTable.TABLE_NAME, new String[]{"NewsPaperTitle","Link"}, "Link =? AND SavedManually =?" , new String[]{link,savedManually}, null, null,null );
 	     	result = cursor.getCount() > 0;
 	     	cursor.close();
 	     }
@@ -1395,8 +1393,6 @@ public class CategoriesListActivity extends ActionBarActivity implements Categor
 	 */
 	public void setConfigurationrealContentViewPagerFragment(boolean setConfiguration){
 		if(fragment_container_main != null && setConfiguration){
-			int input = fragment_container_main.getPaddingTop();
-
 			fragment_container_main.setPadding(0, 0, 0, 0);
 			activityTabs.setPadding(0, 0, 0, 0);
 		}else if(fragment_container_main != null && !setConfiguration){

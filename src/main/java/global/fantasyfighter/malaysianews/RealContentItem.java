@@ -13,7 +13,7 @@ public class RealContentItem {
     public String realContent;
     public boolean chosenItem = false;
 
-    public RealContentItem(){};
+    public RealContentItem(){}
     public RealContentItem(String link, String universal, String title, String category) {
         this.link = link;
         this.universal = universal;

@@ -44,7 +44,7 @@ public class RealContentViewPagerFragment extends Fragment implements RealConten
     private View mWrapperSliding;
     private CustomSpinner mSlidingTabSpinner;
     private View view;
-    private RealContentFragment.MyScrollViewCallback mContext;
+    private RealContentFragment.MyScrollViewCallback mScrollViewCallback;
     List<RealContentItem> realContentItemList;
     public int position;
     private ScheduledExecutorService worker;
@@ -65,7 +65,7 @@ public class RealContentViewPagerFragment extends Fragment implements RealConten
     public void onCreate(@Nullable Bundle savedInstanceState) {
         setHasOptionsMenu(true);
         super.onCreate(savedInstanceState);
-        mContext = (CategoriesListActivity) getActivity();
+        mScrollViewCallback = (CategoriesListActivity) getActivity();
         // Translation range runs from 0 (bar fully shown) down to minus the app bar height in
         // pixels.
         this.maxY = 0;
@@ -168,7 +168,6 @@ public class RealContentViewPagerFragment extends Fragment implements RealConten
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_view_pager, container, false);
-        final float y = getResources().getDimension(R.dimen.appbarheight);
         Log.d(TAG, "first view position: "+view.getY());
         // act is assigned in onCreate, which runs before onCreateView.
         mWrapperSliding = act.getmWrapperSlidingTab();
@@ -237,17 +236,17 @@ public class RealContentViewPagerFragment extends Fragment implements RealConten
                 return null;
             } else {
                 if (item.universal != null)
-                    bundle.putString("keyuniversal", item.universal);
+                    bundle.putString(CategoriesListActivity.KEYUNIVERSAL, item.universal);
                 if (item.realContent != null) {
-                    bundle.putString("keyrealcontent", item.realContent);
+                    bundle.putString(CategoriesListActivity.KEYREALCONTENT, item.realContent);
                     Log.d(TAG, "realContetn: " + item.realContent);
                 }
                 if (item.link != null)
-                    bundle.putString("keylink", item.link);
+                    bundle.putString(CategoriesListActivity.KEYLINK, item.link);
                 if (item.title != null)
-                    bundle.putString("keytitle", item.title);
+                    bundle.putString(CategoriesListActivity.KEYTITLE, item.title);
                 if (item.category != null)
-                    bundle.putString("keycategories", item.category);
+                    bundle.putString(CategoriesListActivity.KEYCATEGORIES, item.category);
 
                 f.setArguments(bundle);
                 f.setMyScrollViewCallback(RealContentViewPagerFragment.this);

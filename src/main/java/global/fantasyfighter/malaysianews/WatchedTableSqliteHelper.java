@@ -18,7 +18,7 @@ public class WatchedTableSqliteHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Any version change drops the table and recreates it, discarding all stored links.
         sqLiteDatabase.execSQL("drop table if exists "+WatchedTable.TABLE_NAME);
         sqLiteDatabase.execSQL(WatchedTable.CREATETABLE);
